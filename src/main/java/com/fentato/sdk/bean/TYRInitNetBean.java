@@ -17,6 +17,27 @@ public class TYRInitNetBean extends TYRBean {
     private int usernameshowtime = 0;
     private int mobileshowtime = 0;
     private int status;
+    // 初始化弹窗：action 非空时显示
+    private String action = "";
+    private String title = "";
+    private String content = "";
+    private String button = "";
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getButton() {
+        return button;
+    }
 
     public int getStatus() {
         return status;
@@ -112,6 +133,10 @@ public class TYRInitNetBean extends TYRBean {
         if (jsonObject == null) {
             return;
         }
+        action = jsonObject.optString("action");
+        title = jsonObject.optString("title");
+        content = jsonObject.optString("content");
+        button = jsonObject.optString("button");
         try {
             Object downurl = jsonObject.getString("downurl");
             if (downurl != null) {

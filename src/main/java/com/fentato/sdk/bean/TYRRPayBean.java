@@ -63,6 +63,7 @@ public class TYRRPayBean {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        this.agent_orderinfo = jsonObject.optJSONObject("agent_orderinfo");
         try {
             JSONObject cp_userinfo = jsonObject.getJSONObject("cp_userinfo");
             if (cp_userinfo != null) {

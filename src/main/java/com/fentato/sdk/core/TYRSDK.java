@@ -1163,7 +1163,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
      * unchecked.
      */
     public void reportedRoleInfo(TYRUploadInfo info) {
-        Log.w("TYYSDK","reportedRoleInfo : "+info.getRolename());
+        Log.w("TYYSDK","reportedRoleInfo : "+(info == null ? null : info.getRolename()));
         detectionBean.setReportedRoleInfo("reportedRoleInfo");
 
         if(info == null){

@@ -32,9 +32,9 @@ import android.widget.TextView;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
-import com.sdk.tysdk.TYEvent.Subscribe;
-import com.sdk.tysdk.TYEvent.TYEvent;
-import com.sdk.tysdk.TYEvent.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 import com.sdk.tysdk.adapter.PayListAdapter;
 import com.sdk.tysdk.bean.ErrorMsg;
 import com.sdk.tysdk.bean.MyCouponListBean;
@@ -684,7 +684,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                         Uri content_url = Uri.parse(officialweixinconfig);
                         Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                         startActivity(intent);
-                        TYEvent.getDefault().post(new FinishSDkEvent());
+                        EventBus.getDefault().post(new FinishSDkEvent());
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -763,7 +763,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                 Uri content_url = Uri.parse(url);
                                 intent.setData(content_url);
                                 startActivity(intent);
-                                TYEvent.getDefault().post(new FinishSDkEvent());
+                                EventBus.getDefault().post(new FinishSDkEvent());
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -832,7 +832,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                 requestMsg.setOutTradeNo(data.getOrder_no());
                                 requestMsg.setTradeType(MainApplication.PAY_WX_WAP);
                                 PayPlugin.unifiedH5Pay(getActivity(), requestMsg);
-                                TYEvent.getDefault().post(new WFTPayEvent(mParam.money));
+                                EventBus.getDefault().post(new WFTPayEvent(mParam.money));
                             }
 
                         }
@@ -947,7 +947,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                 try {
                                     Log.w("TYYSDK", "startActivity : " + result);
                                     getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) result)));
-                                    TYEvent.getDefault().post(new FinishSDkEvent());
+                                    EventBus.getDefault().post(new FinishSDkEvent());
                                 } catch (Exception e) {
                                 }
                             } else {
@@ -964,7 +964,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                     Log.w("TYYSDK", " zfb pay success");
                                 }
                             }, 10000);
-                            TYEvent.getDefault().post(new FinishSDkEvent());
+                            EventBus.getDefault().post(new FinishSDkEvent());
                         }
                     }
 

@@ -1,0 +1,8 @@
+package com.fentato.sdk.cb;
+
+/**
+ * 渠道登录
+ */
+public interface ILoginCB {
+    void onCall(Object object);
+}

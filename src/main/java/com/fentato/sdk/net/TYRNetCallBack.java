@@ -1,0 +1,13 @@
+package com.fentato.sdk.net;
+
+import com.fentato.sdk.net.bean.TYRError;
+import com.fentato.sdk.net.bean.TYRResult;
+
+/**
+ * TYRHttp 的结果，总在主线程回调
+ */
+public interface TYRNetCallBack {
+    void onSucces(TYRResult tyrResult);
+
+    void onFail(TYRError tyrError);
+}

@@ -1,0 +1,6 @@
+package com.sdk.tysdk.db;
+
+public class UserInfo {
+    public String username;
+    public String password;
+}

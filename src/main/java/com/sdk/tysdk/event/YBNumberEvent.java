@@ -1,0 +1,4 @@
+package com.sdk.tysdk.event;
+
+public class YBNumberEvent {
+}

@@ -1,0 +1,36 @@
+package com.sdk.tysdk.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsoluteLayout;
+import android.widget.ProgressBar;
+
+import com.sdk.tysdk.utils.web.ReWebChomeClient;
+
+/**
+ * 顶部带加载进度条的 WebView
+ */
+public class ProgressWebView extends WebView {
+
+    private ReWebChomeClient mChromeClient;
+
+    public ProgressWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6, 0, 0));
+        addView(progressBar);
+        mChromeClient = new ReWebChomeClient(progressBar);
+        setWebChromeClient(mChromeClient);
+    }
+
+    public void setContext(Activity activity) {
+        mChromeClient.setActivity(activity);
+    }
+
+    public void setOnTitleGet(ReWebChomeClient.OnTitleGet onTitleGet) {
+        mChromeClient.setOnTitleGet(onTitleGet);
+    }
+}
