@@ -16,10 +16,6 @@ public class TYRBean {
         this.json = json;
     }
 
-    public String getJson() {
-        return json;
-    }
-
     /**
      * An empty object when the text is null or not a JSON object, so opt getters give defaults.
      */

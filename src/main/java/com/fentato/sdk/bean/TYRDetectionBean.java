@@ -88,10 +88,6 @@ public class TYRDetectionBean {
         ReportedRoleInfo = reportedRoleInfo;
     }
 
-    public String getOnKeyDown() {
-        return OnKeyDown;
-    }
-
     public void setOnKeyDown(String onKeyDown) {
         OnKeyDown = onKeyDown;
     }

@@ -6,12 +6,10 @@ package com.sdk.tysdk.utils;
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         String raw = rawResult == null ? "" : rawResult;
         resultStatus = value(raw, "resultStatus");
-        memo = value(raw, "memo");
         result = value(raw, "result");
     }
 
@@ -31,9 +29,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
