@@ -165,12 +165,12 @@ public class PlatformTest extends SdkTestBase {
     public void savedAccountsNewestFirstOncePerUser() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WriteToFileUtils.writeToLoc("alice", "p1");
-        WriteToFileUtils.writeToLoc("bob", "p2");
+        WriteToFileUtils.writeToLoc("小明", "p2");
         WriteToFileUtils.writeToLoc("alice", "p3");
         assertTrue(new File(Environment.getExternalStorageDirectory(), "tyysdk/userinfo.txt").isFile());
-        assertEquals("alice/p3 bob/p2 ", names(WriteToFileUtils.getUserInfo()));
+        assertEquals("alice/p3 小明/p2 ", names(WriteToFileUtils.getUserInfo()));
         WriteToFileUtils.delUserName("alice");
-        assertEquals("bob/p2 ", names(WriteToFileUtils.getUserInfo()));
+        assertEquals("小明/p2 ", names(WriteToFileUtils.getUserInfo()));
     }
 
     private static String names(List<UserInfo> users) {

@@ -254,6 +254,9 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         }
 
         TYRUtils.loadInterfacePara(context);
+        // The init request carries these too, so they are read before it is sent.
+        TRCore.setpackageName(TYRUtils.getPackageName(context));
+        TRCore.installTYY = TYRUtils.isInstallTYY(context);
         TYRL.e("tyr application init "+initApplication_oncreate +" "+initApplication_onAppAttachBaseContext+" "+initApplication_onAppConfigurationChanged+
         " "+initApplication_onTerminate);
 
@@ -315,6 +318,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                     SwitchChannelHandler.set_tyy_param(context,param_tyy);
                     SwitchChannelHandler.set_tyy_agentid(context,agent_id);
                     SwitchChannelHandler.set_tyy_agent_app_id(context,agent_app_id);
+                    loadConfig(context);
                     init_interface(context);
                     setInitResult(true, "初始化成功_r");
                     TYRL.e("init_r is my switch");

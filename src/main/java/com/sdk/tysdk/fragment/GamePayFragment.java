@@ -413,6 +413,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                 if (body != null) {
                     tyGameRateData = body;
                     showPayMethodList(body.payway);
+                    setData();
                     adapter = new PayListAdapter(getActivity(), body.payway);
                     payWay = body.payway.get(0);
                     adapter.setOnclickListener(GamePayFragment.this);

@@ -179,7 +179,7 @@ public class WriteToFileUtils {
 		try {
 			FileOutputStream fos = new FileOutputStream(strFilePath + "userinfo.txt");
 
-			byte[] b = strContent.getBytes();
+			byte[] b = strContent.getBytes("GBK");
 			fos.write(b);
 			fos.close();
 

@@ -81,11 +81,13 @@ public class InitTest extends SdkTestBase {
         login();
         assertEquals("onInitChange(1, 初始化成功_r)", events.get(0));
         assertEquals("onInitChange(1, sample channel ready)", events.get(1));
-        assertEquals("1001", server.lastRequest("/r/init").get("agent_id"));
+        Map<String, String> first = server.lastRequest("/r/init");
+        assertEquals("1001", first.get("agent_id"));
+        assertEquals("1", first.get("installTYY"));
+        assertEquals("com.fentato.sdk", first.get("packageName"));
         Map<String, String> later = server.lastRequest("/r/login");
         assertEquals("9009", later.get("agent_id"));
-        assertEquals("1", later.get("installTYY"));
-        assertEquals("com.fentato.sdk", later.get("packageName"));
+        assertEquals("9010", later.get("agent_app_id"));
         assertEquals("9009", TRCore.agent_id);
         assertEquals("A", TRCore.tianyuyou_game_id);
     }
