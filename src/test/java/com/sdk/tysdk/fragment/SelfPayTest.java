@@ -99,6 +99,7 @@ public class SelfPayTest extends SdkTestBase {
         }
         assertEquals("支付宝* 微信 宇币 ", shown.toString());
         assertEquals("有 1 张优惠券可用", text(pay, R.id.tysdkn_recharge_tv_cotent));
+        assertEquals("the first way is priced", "8.0折 4.80元", text(pay, R.id.tysdkn_game_pay_zk) + " " + text(pay, R.id.tysdkn_game_pay_pay));
         chooseWay(pay, 2);
         assertEquals(View.GONE, pay.findViewById(R.id.tysdkn_layout_game_pay_zk).getVisibility());
         assertEquals("订单金额: ￥6.00 6.00元", text(pay, R.id.tysdkn_game_pay_price) + " " + text(pay, R.id.tysdkn_game_pay_pay));
