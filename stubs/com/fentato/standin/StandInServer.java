@@ -213,7 +213,7 @@ public class StandInServer {
         try {
             Map<String, String> q = form(read(exchange.getRequestBody()) + "&" + exchange.getRequestURI().getRawQuery());
             if (path.startsWith("/r/")) {
-                q = fields(AES.decrypt(v(q, "data").replace(' ', '+')));
+                q = fields(AES.decrypt(v(q, "data")));
             }
             requests.put(path, q);
             JsonObject failure = failures.get(path);

@@ -18,32 +18,16 @@ public class RequestMsg {
         this.tokenId = tokenId;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getMiniProgramId() {
-        return miniProgramId;
     }
 
     public void setMiniProgramId(String miniProgramId) {
         this.miniProgramId = miniProgramId;
     }
 
-    public String getMiniProgramType() {
-        return miniProgramType;
-    }
-
     public void setMiniProgramType(String miniProgramType) {
         this.miniProgramType = miniProgramType;
-    }
-
-    public String getTradeType() {
-        return tradeType;
     }
 
     public void setTradeType(String tradeType) {

@@ -27,9 +27,6 @@ public class TYRT {
      * 错误提示，activity 为 null 时不显示
      */
     public static void show_e(Activity activity, String msg) {
-        if (activity == null) {
-            return;
-        }
         show(activity, msg);
     }
 }

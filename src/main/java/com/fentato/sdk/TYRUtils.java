@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -18,6 +17,7 @@ import com.fentato.sdk.core.TRCore;
 import com.fentato.sdk.net.TYRURL;
 import com.fentato.sdk.switc.SwitchChannelHandler;
 import com.sdk.tysdk.handle.NetHandler;
+import com.sdk.tysdk.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -208,15 +208,7 @@ public class TYRUtils {
      */
     public static boolean isInstallTYY(Activity activity) {
         String pkg = sdkPara(activity).optString("tyy_package");
-        if (TextUtils.isEmpty(pkg)) {
-            return false;
-        }
-        try {
-            activity.getPackageManager().getPackageInfo(pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return !TextUtils.isEmpty(pkg) && AppUtils.isInstalled(activity, pkg);
     }
 
     public static Object getObjectByFullPackageName(Context context, String name) {
@@ -240,7 +232,7 @@ public class TYRUtils {
     }
 
     public static boolean appisLand(Activity activity) {
-        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return AppUtils.isLand(activity);
     }
 
     /**

@@ -1,10 +1,8 @@
 package com.fentato.sdk.bean;
 
-import android.util.Log;
 
 import com.fentato.sdk.constan.UserUploadType;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -33,13 +31,7 @@ public class TYRUploadInfo {
      * type UNDEFINED.
      */
     public TYRUploadInfo(String json) {
-        JSONObject jsonObject;
-        try {
-            jsonObject = new JSONObject(json + "");
-        } catch (JSONException e) {
-            Log.w("TYYSDK", "analysis exception : " + e.getMessage());
-            return;
-        }
+        JSONObject jsonObject = TYRBean.parse(json);
         roleid = jsonObject.optString("roleid");
         rolename = jsonObject.optString("rolename");
         rolelevel = jsonObject.optString("rolelevel");

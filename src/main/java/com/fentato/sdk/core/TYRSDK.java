@@ -318,7 +318,8 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                     SwitchChannelHandler.set_tyy_param(context,param_tyy);
                     SwitchChannelHandler.set_tyy_agentid(context,agent_id);
                     SwitchChannelHandler.set_tyy_agent_app_id(context,agent_app_id);
-                    loadConfig(context);
+                    TYRUtils.getAgentID(context);
+                    TYRUtils.getagent_app_id(context);
                     init_interface(context);
                     setInitResult(true, "初始化成功_r");
                     TYRL.e("init_r is my switch");

@@ -2,7 +2,6 @@ package com.sdk.tysdk.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.fentato.sdk.constan.TYRCode;
-import com.fentato.sdk.core.TRCore;
 import com.sdk.tysdk.bean.MyCouponListBean;
 import com.sdk.tysdk.bean.OnetError;
 import com.sdk.tysdk.event.MyCouponEvent;
@@ -83,8 +81,7 @@ public class ChooseDiscountFragment extends NewBaseF {
     }
 
     private void loadCoupons() {
-        String token = !TextUtils.isEmpty(TYAppService.token) ? TYAppService.token : TRCore.tianyuyou_token;
-        NetHandler.getMyCouponList(token, TYAppService.appid, 1, new NewNetCallBack<MyCouponListBean>() {
+        NetHandler.getMyCouponList(null, TYAppService.appid, 1, new NewNetCallBack<MyCouponListBean>() {
             @Override
             public void onSuccess(MyCouponListBean couponList) {
                 if (getActivity() == null || couponList == null || couponList.getData() == null) return;

@@ -413,7 +413,6 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                 if (body != null) {
                     tyGameRateData = body;
                     showPayMethodList(body.payway);
-                    setData();
                     adapter = new PayListAdapter(getActivity(), body.payway);
                     payWay = body.payway.get(0);
                     adapter.setOnclickListener(GamePayFragment.this);
@@ -1229,6 +1228,6 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
             payType = 3;
         }
         this.payWay = payMethod;
-
+        setData();
     }
 }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
+import com.fentato.sdk.TYRT;
 import com.sdk.tysdk.interfaces.OnFragJumpListener;
 import com.sdk.tysdk.utils.AppUtils;
 
@@ -71,9 +71,7 @@ public class NewBaseF extends Fragment {
     }
 
     public void show(String msg) {
-        if (mContext != null) {
-            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-        }
+        TYRT.show(mContext, msg);
     }
 
     public void onJump(NewBaseF f, String tag, String param) {

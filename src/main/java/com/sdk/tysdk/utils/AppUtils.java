@@ -8,8 +8,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.fentato.sdk.TYRT;
 import com.fentato.sdk.bean.TYRPayBean;
 import com.fentato.sdk.core.TYRSDK;
 import com.sdk.tysdk.event.FinishSDkEvent;
@@ -55,21 +55,21 @@ public class AppUtils {
      * 支付成功: 结果交给游戏, 关闭支付页面
      */
     public static void onPayReqSuc(Activity activity, String msg, double money) {
-        Log.w("TYYSDK", "onPayReqSuc : " + msg + "  money : " + money);
-        TYRPayBean bean = new TYRPayBean();
-        bean.setMsg(msg);
-        TYRSDK.getInstance().setPayResult(true, bean);
-        EventBus.getDefault().post(new FinishSDkEvent());
+        payResult(true, msg, money);
     }
 
     /**
      * 支付失败或取消: 结果交给游戏, 关闭支付页面
      */
     public static void onPayReqFail(Activity activity, String msg, double money) {
-        Log.w("TYYSDK", "onPayReqFail : " + msg + "  money : " + money);
+        payResult(false, msg, money);
+    }
+
+    private static void payResult(boolean suc, String msg, double money) {
+        Log.w("TYYSDK", "payResult " + suc + " : " + msg + "  money : " + money);
         TYRPayBean bean = new TYRPayBean();
         bean.setMsg(msg);
-        TYRSDK.getInstance().setPayResult(false, bean);
+        TYRSDK.getInstance().setPayResult(suc, bean);
         EventBus.getDefault().post(new FinishSDkEvent());
     }
 
@@ -86,7 +86,7 @@ public class AppUtils {
         return isInstalled(context, "com.eg.android.AlipayGphone");
     }
 
-    private static boolean isInstalled(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -96,6 +96,6 @@ public class AppUtils {
     }
 
     public static void show(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        TYRT.show(context, msg);
     }
 }

@@ -45,10 +45,6 @@ public class Dialogs {
      * 需要到支付宝 (type 1) / 微信 (type 2) 客户端支付时的提示
      */
     public static void toAppPayDialog(Activity activity, int type, String text) {
-        new AlertDialog.Builder(activity)
-                .setTitle(type == 1 ? "支付宝支付" : "微信支付")
-                .setMessage(text)
-                .setPositiveButton("我知道了", null)
-                .show();
+        showMessageDialog(activity, type == 1 ? "支付宝支付" : "微信支付", text, "我知道了");
     }
 }

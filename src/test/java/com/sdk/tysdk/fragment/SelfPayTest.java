@@ -21,6 +21,7 @@ import com.fentato.sdk.core.TRCore;
 import com.fentato.sdk.core.TYRSDK;
 import com.sdk.tysdk.bean.TYPayParam;
 import com.sdk.tysdk.ui.TYPayActivity;
+import com.swiftfintech.pay.activity.PayPlugin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,9 +149,11 @@ public class SelfPayTest extends SdkTestBase {
 
     @Test
     public void weixinNeedsTheAppThenOpensItsPayUrl() {
-        TYPayActivity pay = screen(order());
+        Intent intent = order();
+        TYPayActivity pay = screen(intent);
         chooseWay(pay, 1);
         pay.findViewById(R.id.tysdkn_game_pay_no_land_topay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有安装微信!", ShadowToast.getTextOfLatestToast());
 
         PackageInfo weixin = new PackageInfo();
@@ -165,5 +168,12 @@ public class SelfPayTest extends SdkTestBase {
         assertEquals(2, events.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("onPayResult(4, 支付成功)", lastEvent());
+
+        server.answer("/ty/rate", "{\"payway\":[\"weixin\",\"alipay\",\"gamepay\"]}");
+        PayPlugin.lastRequest = null;
+        screen(intent).findViewById(R.id.tysdkn_game_pay_no_land_topay).performClick();
+        waitFor(() -> PayPlugin.lastRequest != null);
+        assertEquals(4.8, PayPlugin.lastRequest.getMoney(), 0.001);
+        assertEquals("tk" + PayPlugin.lastRequest.getOutTradeNo(), PayPlugin.lastRequest.getTokenId());
     }
 }

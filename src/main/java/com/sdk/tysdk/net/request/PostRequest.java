@@ -86,7 +86,6 @@ public class PostRequest extends HttpRequest {
     }
 
     private void fail(int status, String msg) {
-        mHttpResponseHandler.onFailure(status, msg);
         deliver(null, new OnetError(status, msg));
     }
 
