@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import com.fentato.sdk.bean.TYRLoginBean;
 import com.fentato.sdk.bean.TYRPayBean;
+import com.fentato.sdk.bean.TYRPayGameParams;
+import com.fentato.sdk.bean.TYRUploadInfo;
 import com.fentato.sdk.cb.TYRSDKListener;
+import com.fentato.sdk.constan.UserUploadType;
 import com.fentato.sdk.core.TRCore;
 import com.fentato.sdk.core.TYRSDK;
 import com.fentato.sdk.net.TYRURL;
@@ -93,6 +96,28 @@ public abstract class SdkTestBase {
         Field instance = TYRSDK.class.getDeclaredField("sTYRSDK");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    protected static TYRUploadInfo role(String roleid, String rolename, String rolelevel, String zoneid, String zonename) {
+        TYRUploadInfo info = new TYRUploadInfo();
+        info.setType(UserUploadType.UPGRADE);
+        info.setRoleid(roleid);
+        info.setRolename(rolename);
+        info.setRolelevel(rolelevel);
+        info.setZoneid(zoneid);
+        info.setZonename(zonename);
+        return info;
+    }
+
+    /** The order the tests pay: role 7, cp order cp1, 6 for gems. */
+    protected static TYRPayGameParams gameOrder() {
+        TYRPayGameParams params = new TYRPayGameParams();
+        params.setRoleid("7");
+        params.setCporder_sn("cp1");
+        params.setAmount(6);
+        params.setProduct_name("gems");
+        params.setAttach("extra");
+        return params;
     }
 
     protected Activity activity() {

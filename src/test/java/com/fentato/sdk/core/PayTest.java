@@ -10,9 +10,6 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.fentato.sdk.SdkTestBase;
-import com.fentato.sdk.bean.TYRPayGameParams;
-import com.fentato.sdk.bean.TYRUploadInfo;
-import com.fentato.sdk.constan.UserUploadType;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,22 +19,12 @@ import java.util.Map;
 
 public class PayTest extends SdkTestBase {
 
-    private static TYRPayGameParams order() {
-        TYRPayGameParams params = new TYRPayGameParams();
-        params.setRoleid("7");
-        params.setCporder_sn("cp1");
-        params.setAmount(6);
-        params.setProduct_name("gems");
-        params.setAttach("extra");
-        return params;
-    }
-
     @Test
     public void checklistBlocksPayUntilEveryMarkerIsRecorded() {
         server.answer("/r/init", "{\"status\":1}");
         Activity activity = login();
         TYRSDK sdk = TYRSDK.getInstance();
-        sdk.pay(order());
+        sdk.pay(gameOrder());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请检查application  activity生命周期方法是否接入完全", ShadowToast.getTextOfLatestToast());
         ListAdapter list = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
@@ -57,16 +44,9 @@ public class PayTest extends SdkTestBase {
         sdk.onRestart(activity);
         sdk.onPause(activity);
         sdk.onStop(activity);
-        TYRUploadInfo role = new TYRUploadInfo();
-        role.setType(UserUploadType.CREATE_ROLE);
-        role.setRoleid("7");
-        role.setRolename("Hero");
-        role.setRolelevel("3");
-        role.setZoneid("1");
-        role.setZonename("S1");
-        sdk.reportedRoleInfo(role);
+        sdk.reportedRoleInfo(role("7", "Hero", "3", "1", "S1"));
         ShadowAlertDialog.reset();
-        sdk.pay(order());
+        sdk.pay(gameOrder());
         waitForEvent("onPayResult(4");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -74,7 +54,7 @@ public class PayTest extends SdkTestBase {
     @Test
     public void orderReachesTheChannelPayWithItsFields() {
         login();
-        TYRSDK.getInstance().pay(order());
+        TYRSDK.getInstance().pay(gameOrder());
         waitForEvent("onPayResult(");
         assertEquals("onPayResult(4, channel paid Rcp1)", events.get(events.size() - 1));
         Map<String, String> sent = server.lastRequest("/r/order");
@@ -90,7 +70,7 @@ public class PayTest extends SdkTestBase {
         server.fail("/r/order", 1005, "订单创建失败");
         login();
         TYRSDK sdk = TYRSDK.getInstance();
-        sdk.pay(order());
+        sdk.pay(gameOrder());
         waitForEvent("onPayResult(");
         assertEquals("订单创建失败", ShadowToast.getTextOfLatestToast());
         sdk.setPayResult(false, null);

@@ -17,17 +17,6 @@ import java.util.TreeMap;
 
 public class RoleTest extends SdkTestBase {
 
-    private static TYRUploadInfo role(String roleid, String rolename, String rolelevel, String zoneid, String zonename) {
-        TYRUploadInfo info = new TYRUploadInfo();
-        info.setType(UserUploadType.UPGRADE);
-        info.setRoleid(roleid);
-        info.setRolename(rolename);
-        info.setRolelevel(rolelevel);
-        info.setZoneid(zoneid);
-        info.setZonename(zonename);
-        return info;
-    }
-
     @Test
     public void roleUploadSendsEveryFieldAndTheServerCopyReachesTheChannel() {
         login();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.fentato.sdk.R;
 import com.fentato.sdk.SdkTestBase;
-import com.fentato.sdk.bean.TYRPayGameParams;
 import com.fentato.sdk.core.TRCore;
 import com.fentato.sdk.core.TYRSDK;
 import com.sdk.tysdk.bean.TYPayParam;
@@ -48,12 +47,7 @@ public class SelfPayTest extends SdkTestBase {
     private Intent order() {
         server.answer("/r/init", "{\"nwe_is_pay\":1}");
         Activity game = login();
-        TYRPayGameParams params = new TYRPayGameParams();
-        params.setRoleid("7");
-        params.setCporder_sn("cp1");
-        params.setAmount(6);
-        params.setProduct_name("gems");
-        TYRSDK.getInstance().pay(params);
+        TYRSDK.getInstance().pay(gameOrder());
         waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         return shadowOf(game).getNextStartedActivity();
     }

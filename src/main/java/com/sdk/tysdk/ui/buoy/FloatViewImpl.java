@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * 悬浮窗: 持有加在窗口上的悬浮 view, removeFloat 把它从窗口移除
+ * 悬浮窗: removeFloat 把加在窗口上的悬浮 view 移除, 没有时不做任何事
  */
 public class FloatViewImpl {
 
