@@ -325,6 +325,8 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                     TYRL.e("init_r is my switch");
                 }else{
                     SwitchChannelHandler.set_switch_tyy(context,false);
+                    TYRUtils.getAgentID(context);
+                    TYRUtils.getagent_app_id(context);
                 }
 
                 // Runs in both branches, after the switch state is stored. init() then posts the

@@ -90,6 +90,12 @@ public class InitTest extends SdkTestBase {
         assertEquals("9010", later.get("agent_app_id"));
         assertEquals("9009", TRCore.agent_id);
         assertEquals("A", TRCore.tianyuyou_game_id);
+
+        server.answer("/r/init", "{\"login\":0}");
+        events.clear();
+        login();
+        Map<String, String> off = server.lastRequest("/r/login");
+        assertEquals("switched off: both channel ids", "1001 2001", off.get("agent_id") + " " + off.get("agent_app_id"));
     }
 
     @Test
