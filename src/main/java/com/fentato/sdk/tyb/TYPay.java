@@ -42,14 +42,14 @@ public class TYPay implements IPayCB {
     }
 
     /**
-     * 平台接口的公共参数: 保存的天宇云应用参数和渠道, 登录得到的 token
+     * 平台接口的公共参数: 初始化得到的天宇云应用id, 当前渠道id, 保存的天宇云 client id/key, 登录得到的 token
      */
     static void setServiceParam(Context context) {
         TYParam tyParam = SwitchChannelHandler.get_tyy_param(context);
-        TYAppService.appid = tyParam.TY_APPID;
+        TYAppService.appid = TRCore.tianyuyou_game_id;
         TYAppService.clientId = tyParam.TY_CLIENTID;
         TYAppService.clientKey = tyParam.TY_CLIENTKEY;
-        TYAppService.agentid = SwitchChannelHandler.get_tyy_agentid(context);
+        TYAppService.agentid = TRCore.agent_id;
         TYAppService.token = TRCore.tianyuyou_token;
     }
 }

@@ -609,7 +609,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
     public void payType(String payType, int pos, String payWay) {
         this.payType = pos;
         this.payWay = payWay;
-        setPayText(payType);
+        setData();
     }
 
     private class MyClick1 implements View.OnClickListener {

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +70,12 @@ public class SelfPayTest extends SdkTestBase {
         ((ViewGroup) ways(pay).getChildAt(n)).getChildAt(0).performClick();
     }
 
+    /** A way of the PayListAdapter grid, as its row's click hands it to the pay screen. */
+    private static void chooseInGrid(Activity pay, int n) {
+        GridView grid = pay.findViewById(R.id.tysdkn_pay_gridview);
+        grid.getAdapter().getView(n, null, grid).findViewById(R.id.tysdkn_pay_type_rl).performClick();
+    }
+
     private static String text(Activity pay, int id) {
         return ((TextView) pay.findViewById(id)).getText().toString();
     }
@@ -85,6 +92,8 @@ public class SelfPayTest extends SdkTestBase {
         assertEquals("6.0 7 gems Rcp1", param.money + " " + param.roleid + " " + param.productname + " " + param.remark);
         waitFor(() -> server.lastRequest("/ty/role") != null);
         assertEquals(TRCore.tianyuyou_token, server.lastRequest("/ty/role").get("token"));
+        assertEquals("the init answer's ty_appid, the agent id in use", "ty1001 1001",
+                server.lastRequest("/ty/role").get("appid") + " " + server.lastRequest("/ty/role").get("agentid"));
 
         TYPayActivity pay = screen(intent);
         StringBuilder shown = new StringBuilder();
@@ -110,6 +119,10 @@ public class SelfPayTest extends SdkTestBase {
         coupons.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("使用1元代金券 4.00元", text(pay, R.id.tysdkn_tv_use_coupon) + " " + text(pay, R.id.tysdkn_game_pay_pay));
+        chooseInGrid(pay, 2);
+        assertEquals("宇币 in the grid: undiscounted less the coupon", "5.00元", text(pay, R.id.tysdkn_game_pay_pay));
+        chooseInGrid(pay, 0);
+        assertEquals("4.00元", text(pay, R.id.tysdkn_game_pay_pay));
 
         pay.findViewById(R.id.tysdkn_game_pay_no_land_topay).performClick();
         waitForEvent("onPayResult(");
@@ -123,7 +136,7 @@ public class SelfPayTest extends SdkTestBase {
     public void yubiPaysAndItsErrorAndTheBackViewReportFailure() {
         Intent intent = order();
         TYPayActivity pay = screen(intent);
-        chooseWay(pay, 2);
+        chooseInGrid(pay, 2);
         pay.findViewById(R.id.tysdkn_game_pay_no_land_topay).performClick();
         waitForEvent("onPayResult(");
         assertTrue(pay.isFinishing());
