@@ -146,8 +146,10 @@ public class PlatformTest extends SdkTestBase {
         assertEquals("http://other.example/x", sw.getLastLoadedUrl());
         Map<String, String> none = sw.getLastAdditionalHttpHeaders();
         assertTrue(String.valueOf(none), none == null || none.isEmpty());
+        assertFalse(web.getSettings().getUserAgentString().contains("tok9"));
         sw.getWebViewClient().shouldOverrideUrlLoading(web, "http://H.example/next");
         assertEquals("tok9", sw.getLastAdditionalHttpHeaders().get("token"));
+        assertTrue(web.getSettings().getUserAgentString().endsWith(";token=tok9"));
 
         sw.getWebChromeClient().onReceivedTitle(web, "充值记录");
         assertEquals("充值记录", title.getText().toString());
@@ -165,12 +167,12 @@ public class PlatformTest extends SdkTestBase {
     public void savedAccountsNewestFirstOncePerUser() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WriteToFileUtils.writeToLoc("alice", "p1");
-        WriteToFileUtils.writeToLoc("小明", "p2");
+        WriteToFileUtils.writeToLoc("小明", "p=2");
         WriteToFileUtils.writeToLoc("alice", "p3");
         assertTrue(new File(Environment.getExternalStorageDirectory(), "tyysdk/userinfo.txt").isFile());
-        assertEquals("alice/p3 小明/p2 ", names(WriteToFileUtils.getUserInfo()));
+        assertEquals("alice/p3 小明/p=2 ", names(WriteToFileUtils.getUserInfo()));
         WriteToFileUtils.delUserName("alice");
-        assertEquals("小明/p2 ", names(WriteToFileUtils.getUserInfo()));
+        assertEquals("小明/p=2 ", names(WriteToFileUtils.getUserInfo()));
     }
 
     private static String names(List<UserInfo> users) {

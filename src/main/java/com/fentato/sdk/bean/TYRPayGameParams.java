@@ -20,6 +20,7 @@ public class TYRPayGameParams {
 
     @Override
     public String toString() {
+        String rolename = this.rolename;
         if (rolename.contains("\"")) {
             rolename = rolename.replace("\"","");
         }

@@ -105,7 +105,7 @@ public class TYRNetHandler extends TYRURL {
             @Override
             public void onSucces(TYRResult tyrResult) {
                 String data = tyrResult.getData();
-                Log.w("TYYSDK", "login data : " + data);
+                Log.w("TYYSDK", "login data received");
                 TYRLoginNetBean tyrInitNetBean = new TYRLoginNetBean(data);
                 if (tyrInitNetBean != null) {
                     // Stored before cb runs. Every later NetCore request carries it as

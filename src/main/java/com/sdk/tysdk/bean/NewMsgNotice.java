@@ -24,15 +24,9 @@ public class NewMsgNotice {
 			String gift = jsonObject.get("gift").toString();
 			String coupon = jsonObject.get("coupon").toString();
 			String system = jsonObject.get("system").toString();
-			if (Long.parseLong(gift) > 0) {
-				isGiftMsg = true;
-			}
-			if (Long.parseLong(coupon) > 0) {
-				isCouponMsg = true;
-			}
-			if (Long.parseLong(system) > 0) {
-				isSystemMsg = true;
-			}
+			isGiftMsg = Long.parseLong(gift) > 0;
+			isCouponMsg = Long.parseLong(coupon) > 0;
+			isSystemMsg = Long.parseLong(system) > 0;
 		} catch (Exception e) {
 			e.getMessage();
 		}

@@ -61,7 +61,7 @@ public final class TYGameRateData implements Serializable {
 	}
 
 	public boolean canZYF() {
-		return isCan(ZFB);
+		return canZYFWEIXIN() || canZYFZFB();
 	}
 	public boolean canZFB() {
 		return isCan(ZFB);

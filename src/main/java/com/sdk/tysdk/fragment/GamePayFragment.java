@@ -152,7 +152,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         } else {
             tysdkn_cb_choose_coupon.setChecked(false);
             tysdkn_tv_use_coupon.setText(Html.fromHtml("<font color=#F4340E>不满足使用条件</font>"));
-            discountValue = myCouponEvent.dataBean.getValue();
+            discountValue = 0;
         }
         tysdkn_recharge_tv_cotent.setText(dataBean.getTitle());
         if (dataBean.getType() == 4) {
@@ -267,12 +267,13 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                     handler.sendEmptyMessageDelayed(1000, 2000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1000);
                 }
             }
 
             @Override
             public void onFail(OnetError error) {
-
+                handler.sendEmptyMessage(1000);
             }
         });
     }
@@ -329,14 +330,16 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                     } else {
                         checkFlag = true;
                         tysdkn_tv_use_coupon.setText("使用" + dataBean.getTitle());
+                        discountValue = dataBean.getType() == 4 ? 0 : dataBean.getValue();
                     }
                     if (dataBean.getType()==4) {
-                            int  jifen = (int) (mParam.money * tyGameRateData.getBonus_points() * dataBean.getValue());
+                            int  jifen = (int) (mParam.money * tyGameRateData.getBonus_points() + mParam.money * dataBean.getValue());
                             tysdkn_game_pay_jf.setText("可获得积分:" + jifen + "个");
                     }
 
                 } else {
                     checkFlag = false;
+                    discountValue = 0;
                 }
                 setData();
             }
@@ -417,7 +420,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                     payWay = body.payway.get(0);
                     adapter.setOnclickListener(GamePayFragment.this);
                     tysdkn_pay_gridview.setAdapter(adapter);
-                }
+                } else return;
                 if (tyGameRateData.getBonus_points()==0) {
                     tysdkn_ll_game_pay_jf.setVisibility(View.GONE);
                 }else{
@@ -479,7 +482,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
 
         if (payType == 3) {
             tysdkn_layout_game_pay_zk.setVisibility(View.GONE);
-            Double money = Double.valueOf("0" + df.format(mn-discountValue));
+            Double money = Double.valueOf(df.format(mn-discountValue));
 
             Log.w("TYYSDK", "money : " + money);
             String mmoney = String.valueOf(money);
@@ -499,7 +502,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
             mNeedPay.setText(Html.fromHtml(html));
             price = setScale.toString();
         } else {
-            Double money = Double.valueOf("0" + df.format(mn-discountValue));
+            Double money = Double.valueOf(df.format(mn-discountValue));
             String mmoney = String.valueOf(money * TYAppService.rate);
             if (TYAppService.rate > 0) {
                 BigDecimal datam = new BigDecimal(mmoney);
@@ -820,7 +823,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
 
                                     }
                                 });
-
+                                return;
 
                             }
                         } else {
@@ -879,7 +882,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
 
                         NetHandler.getpayaccount(null);
                         ErrorMsg error = (ErrorMsg) result;
-                        AppUtils.onPayReqFail(getActivity(), "支付失败" + error.msg, mParam.money);
+                        AppUtils.onPayReqFail(getActivity(), "支付失败" + (error == null ? "" : error.msg), mParam.money);
                     }
                 });
 
@@ -949,6 +952,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                     getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) result)));
                                     EventBus.getDefault().post(new FinishSDkEvent());
                                 } catch (Exception e) {
+                                    AppUtils.onPayReqFail(getActivity(), "支付失败", mParam.money);
                                 }
                             } else {
                                 AppUtils.show(getActivity(), "您未安装支付宝客户端！");

@@ -93,13 +93,17 @@ public class WebHandler {
             }
         });
 
+        final String userAgent = webView.getSettings().getUserAgentString();
+        final String loginAgent = userAgent + ";tianyuyou_logininfo" + ";tysdk:" + "v4.2.0" + ";token=" + token;
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isSameHost(url)) {
+                    view.getSettings().setUserAgentString(loginAgent);// 与初始页面同域名的url请求附带token
                     view.loadUrl(url, extraHeaders);// 与初始页面同域名的url请求附带extraHeaders请求头
                 } else {
+                    view.getSettings().setUserAgentString(userAgent);
                     view.loadUrl(url);
                 }
                 return true;
@@ -107,8 +111,7 @@ public class WebHandler {
             }
 
         });
-        String userAgent = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(userAgent + ";tianyuyou_logininfo" + ";tysdk:" + "v4.2.0" + ";token=" + token);
+        webView.getSettings().setUserAgentString(loginAgent);
         webView.loadUrl(url, extraHeaders);
         LG.e("oprnUrl", url);
     }

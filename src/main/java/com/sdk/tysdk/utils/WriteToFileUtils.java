@@ -60,7 +60,7 @@ public class WriteToFileUtils {
 			jsonObject.put("userName", userName);
 			jsonObject.put("password", password);
 
-			sb.append(jsonObject).append("=");
+			sb.append(jsonObject.toString().replace("=", "\\u003d")).append("=");
 
 			List<UserInfo> listData = getUserInfo();
 
@@ -70,7 +70,7 @@ public class WriteToFileUtils {
 					jsonObject = new JSONObject();
 					jsonObject.put("userName", listData.get(i).username);
 					jsonObject.put("password", listData.get(i).password);
-					sb.append(jsonObject).append("=");
+					sb.append(jsonObject.toString().replace("=", "\\u003d")).append("=");
 				}
 			} catch (Exception e) {
 
@@ -158,7 +158,7 @@ public class WriteToFileUtils {
 					JSONObject jsonObject = new JSONObject();
 					jsonObject.put("userName", listData.get(i).username);
 					jsonObject.put("password", listData.get(i).password);
-					sb.append(jsonObject).append("=");
+					sb.append(jsonObject.toString().replace("=", "\\u003d")).append("=");
 				}
 			}
 		} catch (Exception e) {

@@ -20,6 +20,7 @@ import com.fentato.sdk.net.TYRNetHandler;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,6 +74,7 @@ public class LoginTest extends SdkTestBase {
         assertEquals("onLoginChange(2, r" + user + " rt-" + token + " null)", events.get(3));
         assertEquals("ty-" + token, TRCore.tianyuyou_token);
         assertEquals("tyu" + user, TRCore.tianyuyou_uid);
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertFalse(log.msg, log.msg.contains("rt-" + token));
 
         TYRNetHandler.releaselogin("bob", "pw", releaseCb);
         waitFor(() -> results.size() == 1);

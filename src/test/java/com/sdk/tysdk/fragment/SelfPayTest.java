@@ -119,6 +119,10 @@ public class SelfPayTest extends SdkTestBase {
         coupons.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("使用1元代金券 4.00元", text(pay, R.id.tysdkn_tv_use_coupon) + " " + text(pay, R.id.tysdkn_game_pay_pay));
+        pay.findViewById(R.id.tysdkn_cb_choose_coupon).performClick();
+        assertEquals("coupon box unchecked: no discount", "4.80元", text(pay, R.id.tysdkn_game_pay_pay));
+        pay.findViewById(R.id.tysdkn_cb_choose_coupon).performClick();
+        assertEquals("4.00元", text(pay, R.id.tysdkn_game_pay_pay));
         chooseInGrid(pay, 2);
         assertEquals("宇币 in the grid: undiscounted less the coupon", "5.00元", text(pay, R.id.tysdkn_game_pay_pay));
         chooseInGrid(pay, 0);
@@ -152,6 +156,17 @@ public class SelfPayTest extends SdkTestBase {
         assertEquals("[onPayResult(4, 支付成功), onPayResult(5, 支付失败宇币余额不足), onPayResult(5, 取消支付)]",
                 events.subList(2, events.size()).toString());
         assertTrue(failing.isFinishing() && back.isFinishing());
+
+        server.answer("/ty/coupons", "{\"data\":[{\"id\":3,\"type\":6,\"title\":\"10元代金券\",\"value\":10,\"condition\":\"1\"}]}");
+        TYPayActivity big = screen(intent);
+        chooseWay(big, 2);
+        big.findViewById(R.id.tysdkn_tv_game_pay_change_discount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView coupons = big.findViewById(R.id.tysdkn_choose_discount_lv);
+        waitFor(() -> coupons.getAdapter() != null);
+        coupons.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a coupon above the order amount", "0.00元", text(big, R.id.tysdkn_game_pay_pay));
     }
 
     @Test

@@ -77,7 +77,7 @@ public abstract class HttpRequest {
                 try {
                     String js = AES.decrypt(onetResult.getStringData());
                     getTokenSuccess(js);
-                    TYLog.e("getUrlSuccess->\n" + js);
+                    TYLog.e("getUrlSuccess->");
                 } catch (AesException e) {
                     parseError();
                     e.printStackTrace();
