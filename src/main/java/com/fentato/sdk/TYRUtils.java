@@ -37,7 +37,7 @@ public class TYRUtils {
     // 渠道参数
     private static final String PARA_FILE = "tyr_sdk_para.json";
 
-    // 渠道参数中的CDN地址，getSDKPara 读取时更新，CCCH 使用
+    // 渠道参数中的CDN地址，getSDKPara 读取时更新，CDNHost 使用
     private static String sCDN = "";
 
     public static String getCDN() {
@@ -131,7 +131,7 @@ public class TYRUtils {
     /**
      * 渠道应用id写入 TRCore，来源同 getAgentID
      */
-    public static void getagent_app_id(Context context) {
+    public static void getAgentAppID(Context context) {
         if (SwitchChannelHandler.get_switch_tyy(context)) {
             TRCore.agent_app_id = SwitchChannelHandler.get_tyy_agent_app_id(context);
         } else {
@@ -168,11 +168,11 @@ public class TYRUtils {
         }
     }
 
-    public static void targetSdkVersion_get(Context context) {
+    public static void getTargetSdkVersion(Context context) {
         TRCore.targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
     }
 
-    public static void geAndroid_id(Context context) {
+    public static void getAndroidID(Context context) {
         TRCore.android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -198,7 +198,7 @@ public class TYRUtils {
     /**
      * 由设备Build信息生成的设备标识
      */
-    public static String getUniquePsuedoID() {
+    public static String getUniquePseudoID() {
         String dev = "35" + Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
         return new UUID(dev.hashCode(), String.valueOf(Build.FINGERPRINT).hashCode()).toString();
     }

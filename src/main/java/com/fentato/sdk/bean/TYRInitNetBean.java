@@ -110,22 +110,22 @@ public class TYRInitNetBean extends TYRBean {
         }
         if (jsonObject != null) {
 
-            JSONObject jsonObject1 = jsonObject.optJSONObject("app_init");
-            if (jsonObject1 != null) {
-                TYParam mTyParam = new TYParam();
-                String ty_appid = jsonObject1.optString("ty_appid");
-                String ty_clientid = jsonObject1.optString("ty_clientid");
-                String ty_clientkey = jsonObject1.optString("ty_clientkey");
-                String agent_id = jsonObject1.optString("agent_id");
-                String agent_app_id = jsonObject1.optString("agent_app_id");
-                mTyParam.TY_CLIENTKEY = ty_clientkey;
-                mTyParam.TY_CLIENTID = ty_clientid;
-                mTyParam.TY_APPID = ty_appid;
-                mParam_tyy = mTyParam;
+            JSONObject appInit = jsonObject.optJSONObject("app_init");
+            if (appInit != null) {
+                TYParam tyParam = new TYParam();
+                String ty_appid = appInit.optString("ty_appid");
+                String ty_clientid = appInit.optString("ty_clientid");
+                String ty_clientkey = appInit.optString("ty_clientkey");
+                String agent_id = appInit.optString("agent_id");
+                String agent_app_id = appInit.optString("agent_app_id");
+                tyParam.TY_CLIENTKEY = ty_clientkey;
+                tyParam.TY_CLIENTID = ty_clientid;
+                tyParam.TY_APPID = ty_appid;
+                mParam_tyy = tyParam;
                 this.agent_id = agent_id;
                 this.agent_app_id = agent_app_id;
 
-                Log.w("TYYSDK ", "mTyParam.toString()  :  " + mTyParam.toString());
+                Log.w("TYYSDK ", "tyParam.toString()  :  " + tyParam.toString());
                 TYRL.e("951357 agent_id ", agent_id);
                 TYRL.e("951357 agent_app_id ", agent_app_id);
             }
@@ -155,9 +155,9 @@ public class TYRInitNetBean extends TYRBean {
             e.printStackTrace();
         }
         try {
-            Object updatting = jsonObject.getInt("status");
-            if (updatting != null) {
-                this.status = Integer.parseInt(String.valueOf(updatting));
+            Object status = jsonObject.getInt("status");
+            if (status != null) {
+                this.status = Integer.parseInt(String.valueOf(status));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -94,19 +94,19 @@ public class TYRLoginNetBean extends TYRBean{
         }
     }
 
-    public String getRelase_user_id() {
+    public String getRelease_user_id() {
         return release_user_id;
     }
 
-    public void setRelase_user_id(String relase_user_id) {
-        this.release_user_id = relase_user_id;
+    public void setRelease_user_id(String release_user_id) {
+        this.release_user_id = release_user_id;
     }
 
-    public String getRelase_token() {
+    public String getRelease_token() {
         return release_token;
     }
 
-    public void setRelase_token(String relase_token) {
-        this.release_token = relase_token;
+    public void setRelease_token(String release_token) {
+        this.release_token = release_token;
     }
 }

@@ -52,8 +52,8 @@ public class TYRRPayBean {
             return;
         }
         try {
-            Object status = jsonObject.get("release_order_no");
-            this.release_order_no = String.valueOf(status);
+            Object release_order_no = jsonObject.get("release_order_no");
+            this.release_order_no = String.valueOf(release_order_no);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ import com.fentato.sdk.cb.ITYRBackCallBack;
 import com.fentato.sdk.cb.NetCB;
 import com.fentato.sdk.cb.TYRSDKListener;
 import com.fentato.sdk.constan.UserUploadType;
-import com.fentato.sdk.net.CCCH;
+import com.fentato.sdk.net.CDNHost;
 import com.fentato.sdk.net.TYRNetHandler;
 import com.fentato.sdk.run.BindTelR;
 import com.fentato.sdk.run.BindUserR;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * forwards Application and Activity lifecycle calls and reports init, login and pay results
  * through one listener.
  */
-public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
+public final class TYRSDK implements IActivityListener {
 
     private static final String TYR_assets_模块配置_未配置 = "TYR_assets_模块配置_未配置";
     private static final String TYR_assets_渠道参数_未配置 = "TYR_assets_渠道参数_未配置";
@@ -130,11 +130,11 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
 
     private void loadConfig(Context context){
         TYRUtils.getAgentID(context);
-        TYRUtils.getagent_app_id(context);
+        TYRUtils.getAgentAppID(context);
         TYRUtils.getVersionCode(context);
         TYRUtils.getVersionName(context);
-        TYRUtils.targetSdkVersion_get(context);
-        TYRUtils.geAndroid_id(context);
+        TYRUtils.getTargetSdkVersion(context);
+        TYRUtils.getAndroidID(context);
         TYRUtils.getUA(mActivity);
 
     }
@@ -159,9 +159,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         TYRUtils.getSDKPara(activity);
         RR.init(activity);
 
-        if(activity instanceof Activity){
-            setActivity(activity);
-        }
+        setActivity(activity);
 
         TYRModelP modelPName = TYRUtils.getModelPName(activity);
         if(modelPName == null){
@@ -173,12 +171,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         mPayCB = (IPayCB) TYRUtils.getObjectByFullPackageName(activity, modelPName.getPay_p(), false);
         mSubmitCB = (ISubmitCB) TYRUtils.getObjectByFullPackageName(activity, modelPName.getSubmit_p(), false);
         // Each flag is true when that channel callback is missing.
-        boolean i = (mInitCB == null);
-        boolean l = (mLoginCB == null);
-        boolean p = (mPayCB == null);
-        boolean s = (mSubmitCB == null);
-
-        TYRL.e("invoke_initSDK "+i + " "+l +" "+p+" "+ s);
+        TYRL.e("invoke_initSDK "+(mInitCB == null) + " "+(mLoginCB == null) +" "+(mPayCB == null)+" "+ (mSubmitCB == null));
     }
 
     // <editor-fold desc="----------------------------application的业务----------------------------">
@@ -223,18 +216,17 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
          * 按配置的类名创建渠道SDK的Application接口实现，
          * 供游戏的Application调用对应的生命周期方法
          */
-        IApplicationCB iApplicationCB = (IApplicationCB) TYRUtils.getObjectByFullPackageName(context, modelPName.getApplication_p());
-        return iApplicationCB;
+        return (IApplicationCB) TYRUtils.getObjectByFullPackageName(context, modelPName.getApplication_p());
 
     }
 
     // </editor-fold>
 
     // <editor-fold desc="----------------------------初始化的业务----------------------------" defaultstate="collapsed">
-    public void TYRInitLis(TYRSDKListener TYRSDKListener) {
+    public void TYRInitLis(TYRSDKListener listener) {
         // A null listener is ignored and the current one is kept.
-        if (TYRSDKListener != null) {
-            mTYRSDKListener = TYRSDKListener;
+        if (listener != null) {
+            mTYRSDKListener = listener;
         }
     }
 
@@ -243,7 +235,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
      * a fixed order: pay mode, optional notice dialog, channel switch, then initSDK(), then the
      * posted channel init. On failure the game gets onInitChange(0) with the server message.
      */
-    public void TYRInit(Activity context, TYRSDKListener TYRSDKListener) {
+    public void TYRInit(Activity context, TYRSDKListener listener) {
         init_config(context);
         Log.e("TYRInit","TRCore.isInit : "+ TRCore.isInit);
 
@@ -261,8 +253,8 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         " "+initApplication_onTerminate);
 
 
-        if (TYRSDKListener != null) {
-            mTYRSDKListener = TYRSDKListener;
+        if (listener != null) {
+            mTYRSDKListener = listener;
         }
 
         TYRNetHandler.init(context, "", new NetCB<TYRInitNetBean>() {
@@ -319,14 +311,14 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                     SwitchChannelHandler.set_tyy_agentid(context,agent_id);
                     SwitchChannelHandler.set_tyy_agent_app_id(context,agent_app_id);
                     TYRUtils.getAgentID(context);
-                    TYRUtils.getagent_app_id(context);
+                    TYRUtils.getAgentAppID(context);
                     init_interface(context);
                     setInitResult(true, "初始化成功_r");
                     TYRL.e("init_r is my switch");
                 }else{
                     SwitchChannelHandler.set_switch_tyy(context,false);
                     TYRUtils.getAgentID(context);
-                    TYRUtils.getagent_app_id(context);
+                    TYRUtils.getAgentAppID(context);
                 }
 
                 // Runs in both branches, after the switch state is stored. init() then posts the
@@ -345,12 +337,12 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
 
     }
 
-    public void setIActivityListener(IActivityListener IActivityListener) {
-        mIActivityListener = IActivityListener;
+    public void setIActivityListener(IActivityListener listener) {
+        mIActivityListener = listener;
     }
 
-    public void setTYRSDKListener(TYRSDKListener TYRSDKListener) {
-        mTYRSDKListener = TYRSDKListener;
+    public void setTYRSDKListener(TYRSDKListener listener) {
+        mTYRSDKListener = listener;
     }
 
     // </editor-fold>
@@ -487,7 +479,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         try {
 
             if(TRCore.selfPay){
-                TYRNetHandler.createdd(TRCore.tianyuyou_token, roleid, cporder_sn, amount, product_name, attach, "agent", new NetCB<TYRRPayBean>() {
+                TYRNetHandler.createOrder(TRCore.tianyuyou_token, roleid, cporder_sn, amount, product_name, attach, "agent", new NetCB<TYRRPayBean>() {
                     @Override
                     public void onSuc(TYRRPayBean bean) {
                         // A null order body, or an exception while submitting, produces no pay
@@ -542,16 +534,16 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                 });
             }else{
 
-                TYRNetHandler.createdd(TRCore.tianyuyou_token, roleid, cporder_sn, amount, product_name, attach, "agent", new NetCB<TYRRPayBean>() {
+                TYRNetHandler.createOrder(TRCore.tianyuyou_token, roleid, cporder_sn, amount, product_name, attach, "agent", new NetCB<TYRRPayBean>() {
                     @Override
                     public void onSuc(TYRRPayBean bean) {
-                        String release_order_no1 = bean.getRelease_order_no();
-                        TYRL.e("invoke_pay onSuc " + release_order_no1);
+                        String release_order_no = bean.getRelease_order_no();
+                        TYRL.e("invoke_pay onSuc " + release_order_no);
                         TYRPayResult tyrPayResult = new TYRPayResult();
 
                         TYRCPUI cp_userinfo = bean.getCp_userinfo();
 
-                        tyrPayResult.setRelease_order_no(release_order_no1);
+                        tyrPayResult.setRelease_order_no(release_order_no);
                         tyrPayResult.setRoleid(roleid);
                         tyrPayResult.setAmount(amount);
                         tyrPayResult.setProduct_name(product_name);
@@ -673,11 +665,11 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
     //账号切换( sdk --> 渠道)
     public void setSwitchAccount(String relase_user_id, String relase_token) {
         // Passes the server-issued id and token to the game as an account switch.
-        TYRLoginBean tyrLoginBean1 = new TYRLoginBean();
-        tyrLoginBean1.setsID(relase_user_id);
-        tyrLoginBean1.setToken(relase_token);
+        TYRLoginBean tyrLoginBean = new TYRLoginBean();
+        tyrLoginBean.setsID(relase_user_id);
+        tyrLoginBean.setToken(relase_token);
         if (mTYRSDKListener != null) {
-            mTYRSDKListener.onSwitchAccount(tyrLoginBean1);
+            mTYRSDKListener.onSwitchAccount(tyrLoginBean);
         }
     }
     //切换账号接口( 渠道 --> sdk)
@@ -701,9 +693,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         // Delivered only when the channel Activity listener also implements IOtherCB.
         if(mIActivityListener instanceof IOtherCB){
             IOtherCB iOtherCB = (IOtherCB)mIActivityListener;
-            if(iOtherCB != null){
-                iOtherCB.onGameLogout(object);
-            }
+            iOtherCB.onGameLogout(object);
         }
 
     }
@@ -768,7 +758,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         initApplication_oncreate = true;
         Log.w(TAG,"onAppCreate  :  "+mIApplicationCB);
         detectionBean.setAppOnCreate("onAppCreate");
-        CCCH.getCCCH().ddd();
+        CDNHost.getInstance().requestHost();
         if(mIApplicationCB != null){
             mIApplicationCB.onCreate(context);
         }
@@ -807,12 +797,12 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
 
     public void loginchange(String relase_user_id,String relase_token){
         // Code 2 tells the game the login succeeded, with the server-issued user id and token.
-        TYRLoginBean tyrLoginBean1 = new TYRLoginBean();
-        tyrLoginBean1.setsID(relase_user_id);
-        tyrLoginBean1.setToken(relase_token);
+        TYRLoginBean tyrLoginBean = new TYRLoginBean();
+        tyrLoginBean.setsID(relase_user_id);
+        tyrLoginBean.setToken(relase_token);
         Log.w("TYYSDK","mTYRSDKListener : "+mTYRSDKListener);
         if(mTYRSDKListener != null){
-            mTYRSDKListener.onLoginChange(2,tyrLoginBean1);
+            mTYRSDKListener.onLoginChange(2,tyrLoginBean);
         }
     }
 
@@ -848,8 +838,8 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                 TYRNetHandler.login(mActivity, sID, token, rawJson+"", new NetCB<TYRLoginNetBean>() {
                     @Override
                     public void onSuc(TYRLoginNetBean tyrLoginNetBean) {
-                        String relase_user_id = tyrLoginNetBean.getRelase_user_id();
-                        String relase_token = tyrLoginNetBean.getRelase_token();
+                        String relase_user_id = tyrLoginNetBean.getRelease_user_id();
+                        String relase_token = tyrLoginNetBean.getRelease_token();
                         TRCore.tianyuyou_token = tyrLoginNetBean.getTianyuyou_token();
                         TRCore.tianyuyou_uid = tyrLoginNetBean.getTianyuyou_uid();
 
@@ -869,7 +859,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
                         String release_username = tyrLoginNetBean.getRelease_username();
 
                         //用户绑定界面
-                        TRCore.relase_token = tyrLoginNetBean.getRelase_token();
+                        TRCore.relase_token = tyrLoginNetBean.getRelease_token();
                         int usernameshowtime = TRCore.usernameshowtime;
                         int mobileshowtime = TRCore.mobileshowtime;
 
@@ -921,12 +911,12 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
     }
 
     //支付接口
-    public void setPayResult(final boolean payIsSUccess, final TYRPayBean tyrPayBean) {
+    public void setPayResult(final boolean payIsSuccess, final TYRPayBean tyrPayBean) {
         // A null bean is replaced by an empty one only on failure. On success it is passed as is.
         // Code 4 means success and 5 means failure.
-        TYRL.e("invoke_setPayResult " + payIsSUccess);
+        TYRL.e("invoke_setPayResult " + payIsSuccess);
         if (mTYRSDKListener != null) {
-            if (payIsSUccess) {
+            if (payIsSuccess) {
                 mTYRSDKListener.onPayResult(4, tyrPayBean);
             } else {
                 if(tyrPayBean==null){
@@ -981,9 +971,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
 
             KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
-            boolean b = invokeExit(activity, KeyEvent.KEYCODE_BACK, keyEvent, ityrBackCallBack);
-
-            if(!b){
+            if(!invokeExit(activity, KeyEvent.KEYCODE_BACK, keyEvent, ityrBackCallBack)){
                 ityrBackCallBack.onGameExcit();
             }
 
@@ -1006,9 +994,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
 
             if(mIActivityListener != null){
 
-                boolean b = invokeExit(activity,keyCode,event,ityrBackCallBack);
-
-                if(!b){
+                if(!invokeExit(activity,keyCode,event,ityrBackCallBack)){
                     ityrBackCallBack.onGameExcit();
                 }
 
@@ -1113,7 +1099,7 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         // Recorded for the pay-time integration check.
         detectionBean.setOnCreate("onCreate");
         init_config(activity);
-        CCCH.getCCCH().ddd();
+        CDNHost.getInstance().requestHost();
         Log.d(TAG, "onCreate() called");
         if(mIActivityListener != null){
             mIActivityListener.onCreate(activity);
@@ -1156,8 +1142,6 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         FloatViewImpl.getInstance(activity).removeFloat();
 
         activity.finish();
-
-        return;
     }
 
 
@@ -1176,38 +1160,38 @@ public final class TYRSDK implements com.fentato.sdk.cb.IActivityListener {
         if(info == null){
             throw new NullPointerException("角色信息为 null");
         }
-        String s = "";
+        String typeName = "";
         UserUploadType type = info.getType();
         if(type == UserUploadType.UNDEFINED){
             throw new NullPointerException("角色信息场景未设置 UNDEFINED");
         }
         switch (type) {
             case CREATE_ROLE:
-                s = "CREATE_ROLE";
+                typeName = "CREATE_ROLE";
                 break;
             case UNDEFINED:
-                s = "UNDEFINED";
+                typeName = "UNDEFINED";
                 break;
             case JOIN_SERVER:
-                s = "JOIN_SERVER";
+                typeName = "JOIN_SERVER";
                 break;
             case FACTION:
-                s = "FACTION";
+                typeName = "FACTION";
                 break;
             case OTHER:
-                s = "OTHER";
+                typeName = "OTHER";
                 break;
             case UPGRADE:
-                s = "UPGRADE";
+                typeName = "UPGRADE";
                 break;
             case EXIT:
-                s = "EXIT";
+                typeName = "EXIT";
                 break;
             default:
                 break;
         }
 
-        Log.e(TAG, "reportedRoleInfo: " + s + info.toString());
+        Log.e(TAG, "reportedRoleInfo: " + typeName + info.toString());
         String roleid = info.getRoleid();
         if (TextUtils.isEmpty(roleid)) {
             throw new NullPointerException("roleid 为 null");

@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class NetCore {
 
-    private static HashMap<String, String> handleP(final HashMap<String, String> map) {
-        return handleP(map, "");
+    private static HashMap<String, String> putCommonParams(final HashMap<String, String> map) {
+        return putCommonParams(map, "");
     }
 
     /**
@@ -27,7 +27,7 @@ public class NetCore {
      * existing key with the same name is overwritten. For example, a release_token "" put by the
      * caller becomes TRCore.relase_token when that is non-empty.
      */
-    private static HashMap<String, String> handleP(final HashMap<String, String> map, String agnet_id) {
+    private static HashMap<String, String> putCommonParams(final HashMap<String, String> map, String agent_id) {
         String agent_app_id = TRCore.agent_app_id;
         map.put("agent_app_id", agent_app_id + "");
         String cp_game_id = TRCore.cp_game_id;
@@ -37,29 +37,29 @@ public class NetCore {
         if (!TextUtils.isEmpty(cp_game_id)) {
             map.put("cp_game_id", cp_game_id + "");
         }
-        String agen_id = TRCore.agent_id;
+        String agentId = TRCore.agent_id;
         // A non-empty argument overrides TRCore.agent_id. The string "null" counts as non-empty.
-        if (!TextUtils.isEmpty(agnet_id)){
-            agen_id = agnet_id;
+        if (!TextUtils.isEmpty(agent_id)){
+            agentId = agent_id;
         }
         // 如果有渠道id则加入参数
-        if (!TextUtils.isEmpty(agen_id)) {
-            map.put("agent_id", agen_id + "");
+        if (!TextUtils.isEmpty(agentId)) {
+            map.put("agent_id", agentId + "");
         }
         // 现在所属的releasetoken
-        String relasetoken = TRCore.relase_token;
-        if (!TextUtils.isEmpty(relasetoken)) {
-            map.put("release_token", relasetoken + "");
+        String release_token = TRCore.relase_token;
+        if (!TextUtils.isEmpty(release_token)) {
+            map.put("release_token", release_token + "");
         }
         // These keys are always sent. A null value goes out as the text "null" because of + "".
         map.put("verCode", verCode + "");
         map.put("verName", verName + "");
 
         int sdkInt = Build.VERSION.SDK_INT;
-        String releaes = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         String inc = Build.VERSION.INCREMENTAL;
         String codename = Build.VERSION.CODENAME;
-        String unique = TYRUtils.getUniquePsuedoID();
+        String unique = TYRUtils.getUniquePseudoID();
 
         // 加入包名
         map.put("packageName", TRCore.getpackageName() + "");
@@ -70,7 +70,7 @@ public class NetCore {
 
         map.put("targetSdkVersion", TRCore.targetSdkVersion + "");
         map.put("Build_VERSION_SDK_INT", sdkInt + "");
-        map.put("Build_VERSION_RELEASE", releaes + "");
+        map.put("Build_VERSION_RELEASE", release + "");
         map.put("Build_VERSION_INCREMENTAL", inc + "");
         map.put("Build_VERSION_CODENAME", codename + "");
         map.put("uniquePsuedoID", unique + "");
@@ -90,13 +90,13 @@ public class NetCore {
      */
     public static void request(String url, final HashMap<String, String> map, String agent_id, TYRNetCallBack tyrNetCallBack) {
         // 加入公共参数
-        final HashMap handleP = handleP(map, agent_id);
+        final HashMap<String, String> params = putCommonParams(map, agent_id);
 
         Gson gson = new Gson();
-        String json = gson.toJson(handleP);
+        String json = gson.toJson(params);
 
         // 只记录参数名，参数值中含有密码和token
-        Log.w("TYYSDK", "login params : " + handleP.keySet());
+        Log.w("TYYSDK", "login params : " + params.keySet());
 
         Map<String, String> par = new HashMap<>();
 

@@ -24,13 +24,13 @@ public class TYRHttp {
 
     /**
      * Form POST through the platform's request, which shares the answer format: the decrypted
-     * data goes to onSucces, an error answer or a network failure to onFail.
+     * data goes to onSuccess, an error answer or a network failure to onFail.
      */
     public static void Post(final String url, final Map<String, String> params, final TYRNetCallBack cb) {
         new PostRequest(url, params, new NewNetCallBack<String>() {
             @Override
             public void onSuccess(String data) {
-                cb.onSucces(new TYRResult(data));
+                cb.onSuccess(new TYRResult(data));
             }
 
             @Override
@@ -72,7 +72,7 @@ public class TYRHttp {
                     @Override
                     public void run() {
                         if (r != null) {
-                            cb.onSucces(r);
+                            cb.onSuccess(r);
                         } else {
                             cb.onFail(err);
                         }

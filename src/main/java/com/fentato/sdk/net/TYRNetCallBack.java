@@ -7,7 +7,7 @@ import com.fentato.sdk.net.bean.TYRResult;
  * TYRHttp 的结果，总在主线程回调
  */
 public interface TYRNetCallBack {
-    void onSucces(TYRResult tyrResult);
+    void onSuccess(TYRResult tyrResult);
 
     void onFail(TYRError tyrError);
 }

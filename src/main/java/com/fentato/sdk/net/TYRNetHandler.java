@@ -34,7 +34,7 @@ public class TYRNetHandler extends TYRURL {
      */
     public static void init(Context context, String attach, final NetCB<TYRInitNetBean> cb) {
         TYRUtils.getAgentID(context);
-        TYRUtils.getagent_app_id(context);
+        TYRUtils.getAgentAppID(context);
         // Only this value is passed on as the agent id. If it is empty, NetCore falls back to
         // TRCore.agent_id.
         String agent_id = TYRUtils.getAgentID_固定取assets中的(context);
@@ -50,9 +50,9 @@ public class TYRNetHandler extends TYRURL {
         HashMap<String, String> map = new HashMap<>();
         map.put("attach", attach);
         // 调用转发至核心处理
-        NetCore.request(a(), map,"" + agent_id, new TYRNetCallBack() {
+        NetCore.request(initUrl(), map,"" + agent_id, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 Log.w("manba init success", "data : " + data);
                 TYRInitNetBean tyrInitNetBean = new TYRInitNetBean(data);
@@ -101,20 +101,20 @@ public class TYRNetHandler extends TYRURL {
         map.put("agent_token", token);
         map.put("attach", attach);
         // Uses TRCore.agent_id, not the agent id read at init.
-        NetCore.request(b(), map, new TYRNetCallBack() {
+        NetCore.request(loginUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 Log.w("TYYSDK", "login data received");
-                TYRLoginNetBean tyrInitNetBean = new TYRLoginNetBean(data);
-                if (tyrInitNetBean != null) {
+                TYRLoginNetBean tyrLoginNetBean = new TYRLoginNetBean(data);
+                if (tyrLoginNetBean != null) {
                     // Stored before cb runs. Every later NetCore request carries it as
                     // release_token, and omits that key while it is empty.
-                    TRCore.relase_token = tyrInitNetBean.getRelase_token();
+                    TRCore.relase_token = tyrLoginNetBean.getRelease_token();
                 }
 
                 if (cb != null) {
-                    cb.onSuc(tyrInitNetBean);
+                    cb.onSuc(tyrLoginNetBean);
                 }
             }
 
@@ -149,13 +149,13 @@ public class TYRNetHandler extends TYRURL {
         // password 密码
         map.put("password", passWord + "");
 
-        NetCore.request(c(), map, new TYRNetCallBack() {
+        NetCore.request(releaseLoginUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
-                TYRRLoginBean tyrInitNetBean = new TYRRLoginBean(data);
+                TYRRLoginBean releaseLoginBean = new TYRRLoginBean(data);
                 if (cb != null) {
-                    cb.onSuc(tyrInitNetBean);
+                    cb.onSuc(releaseLoginBean);
                 }
             }
 
@@ -187,9 +187,9 @@ public class TYRNetHandler extends TYRURL {
         map.put("content", content + "");
 
 
-        NetCore.request(d(), map, new TYRNetCallBack() {
+        NetCore.request(chatUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 // Data that is not JSON or has no msg_id is ignored silently. Success is only
                 // logged, and there is no callback.
@@ -222,9 +222,9 @@ public class TYRNetHandler extends TYRURL {
         // password 密码
         map.put("password", passWord + "");
 
-        NetCore.request(e(), map, new TYRNetCallBack() {
+        NetCore.request(bindUserUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 TYRBindBean tyrBindBean = new TYRBindBean(data);
                 if (cb != null) {
@@ -257,9 +257,9 @@ public class TYRNetHandler extends TYRURL {
 
         // Reports only whether sending succeeded. The code itself is entered later and passed to
         // bindPhone.
-        NetCore.request(f(), map, new TYRNetCallBack() {
+        NetCore.request(sendCodeUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 TYRBindBean tyrBindBean = new TYRBindBean(data);
                 if (cb != null) {
@@ -291,9 +291,9 @@ public class TYRNetHandler extends TYRURL {
         // password 密码
         map.put("password", passwd + "");
 
-        NetCore.request(g(), map, new TYRNetCallBack() {
+        NetCore.request(bindPhoneUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 TYRBindBean tyrBindBean = new TYRBindBean(data);
                 if (cb != null) {
@@ -346,9 +346,9 @@ public class TYRNetHandler extends TYRURL {
         // 只记录参数名，参数值中含有token
         Log.w("TYYSDK", "map : " + map.keySet().toString());
 
-        NetCore.request(h(), map, new TYRNetCallBack() {
+        NetCore.request(roleUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 TYRUploadInfo tyrUploadInfo = new TYRUploadInfo(data);
                 if (cb != null) {
@@ -369,7 +369,7 @@ public class TYRNetHandler extends TYRURL {
     /**
      * 创建订单
      */
-    public static void createdd(String releaseToken, String roleId, String cpOrder, String amount, String product_name, String attach, String paytype, final NetCB<TYRRPayBean> cb) {
+    public static void createOrder(String releaseToken, String roleId, String cpOrder, String amount, String product_name, String attach, String paytype, final NetCB<TYRRPayBean> cb) {
         HashMap<String, String> map = new HashMap<>();
         // release_token
         if (!TextUtils.isEmpty(releaseToken)) {
@@ -390,19 +390,18 @@ public class TYRNetHandler extends TYRURL {
         // NetCore overwrites this with the same TRCore.agent_id when it is non-empty. When it is
         // empty, the "" set here is still sent.
         map.put("agent_id", TRCore.agent_id + "");
-        map.toString();
 
 
-        NetCore.request(i(), map, new TYRNetCallBack() {
+        NetCore.request(orderUrl(), map, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 String data = tyrResult.getData();
                 Log.w("TYYSDK", "data : " + data);
-                TYRRPayBean tyrBindBean = new TYRRPayBean(data);
+                TYRRPayBean payBean = new TYRRPayBean(data);
                 Log.w("TYYSDK", "data 111111: " + data);
                 // With a null cb the parsed order is dropped. This applies to every method here.
                 if (cb != null) {
-                    cb.onSuc(tyrBindBean);
+                    cb.onSuc(payBean);
                 }
             }
 

@@ -13,22 +13,22 @@ import org.json.JSONObject;
 /**
  * CDN：渠道参数配置了 cdn 地址时，从CDN的应答 {"host":..} 取 TYR 服务器地址
  */
-public class CCCH {
+public class CDNHost {
 
-    private static final CCCH sCCCH = new CCCH();
+    private static final CDNHost sInstance = new CDNHost();
 
     // 本进程已请求过CDN（失败时可再试）
     private boolean requested = false;
 
-    public static CCCH getCCCH() {
-        return sCCCH;
+    public static CDNHost getInstance() {
+        return sInstance;
     }
 
     /**
      * Uses the cdn address of the channel parameters last read by TYRUtils.getSDKPara. Nothing
      * happens when there is none.
      */
-    public synchronized void ddd() {
+    public synchronized void requestHost() {
         String cdn = TYRUtils.getCDN();
         if (requested || TextUtils.isEmpty(cdn)) {
             return;
@@ -36,7 +36,7 @@ public class CCCH {
         requested = true;
         TYRNetHandler.doCDN(cdn, new TYRNetCallBack() {
             @Override
-            public void onSucces(TYRResult tyrResult) {
+            public void onSuccess(TYRResult tyrResult) {
                 try {
                     String host = new JSONObject(tyrResult.getData()).optString("host");
                     if (!TextUtils.isEmpty(host)) {
@@ -51,7 +51,7 @@ public class CCCH {
             @Override
             public void onFail(TYRError tyrError) {
                 Log.w("TYYSDK", "cdn fail : " + tyrError.getMsg());
-                synchronized (CCCH.this) {
+                synchronized (CDNHost.this) {
                     requested = false;
                 }
             }
