@@ -188,8 +188,8 @@ public class PlatformTest extends SdkTestBase {
             protected void afterParseJson(OnetBean bean) { }
             protected void dataNull() { ran.append("dataNull;"); }
             protected void parseError() { ran.append("parseError;"); }
-            protected void getTokenError(OnetError e) { ran.append("getTokenError ").append(e.getMsg()).append(';'); }
-            protected void getTokenSuccess(String s) { ran.append("getTokenSuccess ").append(s).append(';'); }
+            protected void getDataError(OnetError e) { ran.append("getDataError ").append(e.getMsg()).append(';'); }
+            protected void getDataSuccess(String s) { ran.append("getDataSuccess ").append(s).append(';'); }
             protected void needLoginOverdue(OnetError e) { ran.append("needLoginOverdue;"); }
             protected void interfaceOverdue(OnetError e) { ran.append("interfaceOverdue;"); }
             protected void needBindPhone(OnetError e) { ran.append("needBindPhone;"); }
@@ -201,7 +201,7 @@ public class PlatformTest extends SdkTestBase {
         r.mHttpResponseHandler.onSuccess(200, "{}");
         r.mHttpResponseHandler.onSuccess(200, "<html>");
         r.mHttpResponseHandler.onSuccess(200, "{\"result\":{\"data\":\"bm90IGFlcw==\"}}");
-        assertEquals("getTokenSuccess {\"a\":1};interfaceOverdue;needLoginOverdue;needBindPhone;getTokenError m1001;"
+        assertEquals("getDataSuccess {\"a\":1};interfaceOverdue;needLoginOverdue;needBindPhone;getDataError m1001;"
                 + "dataNull;dataNull;parseError;", ran.toString());
     }
 

@@ -44,7 +44,7 @@ public class NewInitSdkBean implements Serializable{
 	public String getPayUrl(String order_no,String payamount,String officialweixinconfig){
 		return payurl+"?order_no="+order_no+"&payamount="+payamount+"&officialweixinconfig="+officialweixinconfig;
 	}
-	public boolean needUpdata(){
+	public boolean needUpdate(){
 		return update==1;
 	}
 	public boolean needSM(){

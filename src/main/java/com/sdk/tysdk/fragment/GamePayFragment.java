@@ -45,7 +45,7 @@ import com.sdk.tysdk.bean.TYPayParam;
 import com.sdk.tysdk.bean.WFTData;
 import com.sdk.tysdk.bean.WXGFBean;
 import com.sdk.tysdk.bean.ZYFPayBean;
-import com.sdk.tysdk.event.FinishSDkEvent;
+import com.sdk.tysdk.event.FinishSDKEvent;
 import com.sdk.tysdk.event.MyCouponEvent;
 import com.sdk.tysdk.event.NoSelectEvent;
 import com.sdk.tysdk.event.WFTPayEvent;
@@ -86,7 +86,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
     private TextView mCurrentZK;
     private TextView mNeedPay;
     private TextView mNo_land_topay;
-    private TextView mYb_count1;
+    private TextView mYbCount;
     private TYPayParam mParam;
     private int payType = 3;
     private String price;
@@ -198,7 +198,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(YBNumberEvent event) {
-        mYb_count1.setText(TYAppService.usertyb.toString()+"个");
+        mYbCount.setText(TYAppService.usertyb.toString()+"个");
     }
 
     private boolean isCondition() {
@@ -209,9 +209,9 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
             return true;
         }
         if (payType != 3 && TYAppService.rate > 0 && TYAppService.rate < 1) {
-            if (AppUtils.double2BigDecimal(Double.valueOf(mParam.money)).
+            if (AppUtils.double2BigDecimal(mParam.money).
                     compareTo(AppUtils.double2BigDecimal(Double.valueOf(dataBean.getCondition()))) ==1
-            || AppUtils.double2BigDecimal(Double.valueOf(mParam.money)).
+            || AppUtils.double2BigDecimal(mParam.money).
                         compareTo(AppUtils.double2BigDecimal(Double.valueOf(dataBean.getCondition())))==0) {
                 return true;
             }
@@ -263,7 +263,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String remain = jsonObject.getString("remain");
-                    mYb_count1.setText(remain + "个");
+                    mYbCount.setText(remain + "个");
                     handler.sendEmptyMessageDelayed(1000, 2000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -370,7 +370,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                 Dialogs.showMessageDialog(getActivity(), "VIP说明", vipjieshao, "我知道了");
             }
         });
-        mYb_count1 = (TextView) v.findViewById(Ry.id.tysdkn_game_pay_yb_count_land);
+        mYbCount = (TextView) v.findViewById(Ry.id.tysdkn_game_pay_yb_count_land);
         tysdkn_game_pay_jf = (TextView) v.findViewById(Ry.id.tysdkn_game_pay_jf);
         tysdkn_tv_game_pay_change_discount = (RelativeLayout) v.findViewById(Ry.id.tysdkn_tv_game_pay_change_discount);
         tysdkn_tv_game_pay_change_discount.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +384,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         BigDecimal usertyb = TYAppService.usertyb;
         if (null != usertyb) {
             String usertybStr = usertyb.toString() + "个";
-            mYb_count1.setText(usertybStr);
+            mYbCount.setText(usertybStr);
         }
 
         v.findViewById(Ry.id.tysdkn_game_pay_back).setOnClickListener(new View.OnClickListener() {
@@ -448,14 +448,14 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
     }
 
     void firstChoose(int type) {
-        clearStatue();
-        new MyClick1(type).onClick(null);
+        clearStatus();
+        new PayTypeClick(type).onClick(null);
     }
 
     void setData() {
         Log.d(TAG, "setData()" + mParam.money);
 
-        BigDecimal datam1 = new BigDecimal(Double.valueOf(mParam.money));
+        BigDecimal datam1 = new BigDecimal(mParam.money);
         BigDecimal setScale1 = datam1.setScale(2, BigDecimal.ROUND_HALF_UP);
         mPrice.setText("订单金额: ￥" + setScale1.toString());
 
@@ -545,13 +545,13 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
             }
           }
       }
-    void clearStatue() {
+    void clearStatus() {
 
     }
 
-    void choosice(int type) {
+    void choose(int type) {
 
-        clearStatue();
+        clearStatus();
         switch (type) {
             case 1://支付宝
 
@@ -593,8 +593,6 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                 payType = 4;
                 break;
         }
-        if (payType == 3) {
-        }
 
         setData();
     }
@@ -615,16 +613,16 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         setData();
     }
 
-    private class MyClick1 implements View.OnClickListener {
+    private class PayTypeClick implements View.OnClickListener {
         int type;
 
-        MyClick1(int type) {
+        PayTypeClick(int type) {
             this.type = type;
         }
 
         @Override
         public void onClick(View v) {
-            choosice(type);
+            choose(type);
             if (isCondition()) {
                 tysdkn_cb_choose_coupon.setChecked(true);
             } else {
@@ -638,8 +636,8 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
 
 
     private void dismissDialog() {
-        if (show != null && show.isShowing()) {
-            show.dismiss();
+        if (payingDialog != null && payingDialog.isShowing()) {
+            payingDialog.dismiss();
         }
     }
 
@@ -687,7 +685,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                         Uri content_url = Uri.parse(officialweixinconfig);
                         Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                         startActivity(intent);
-                        EventBus.getDefault().post(new FinishSDkEvent());
+                        EventBus.getDefault().post(new FinishSDKEvent());
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -711,7 +709,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         if (getActivity() == null)
             return;
 
-        if (!AppUtils.isWeixinAvailible(getActivity())) {
+        if (!AppUtils.isWeixinAvailable(getActivity())) {
             show("没有安装微信!");
             return;
         }
@@ -730,13 +728,6 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         }
         if (!nowPAY) {
             showDialog();
-        }
-
-        double money = Double.valueOf(df.format(Float.parseFloat(price)-discountValue) + "");
-        if (money > 1) {
-            String s = money + "";
-        } else {
-            String s = "0" + df.format(Float.parseFloat(price)-discountValue);
         }
         NetHandler.WFTpay(getActivity(), mParam.roleid, mParam.money, price, coupon_id, mParam.productname, mParam.productdesc, mParam.remark,
                 mParam.serverid, mParam.attach, payWay, new NetCallBack() {
@@ -766,7 +757,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                 Uri content_url = Uri.parse(url);
                                 intent.setData(content_url);
                                 startActivity(intent);
-                                EventBus.getDefault().post(new FinishSDkEvent());
+                                EventBus.getDefault().post(new FinishSDKEvent());
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -852,8 +843,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                     public <T> void onInitFail(T result) {
                         if (null != result) {
                             ErrorMsg msg = (ErrorMsg) result;
-                            String mmsg = msg.msg;
-                            AppUtils.onPayReqFail(getActivity(), mmsg, mParam.money);
+                            AppUtils.onPayReqFail(getActivity(), msg.msg, mParam.money);
                         } else {
                             AppUtils.onPayReqFail(getActivity(), null, mParam.money);
                         }
@@ -930,12 +920,6 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         String payway=alipayh5?ALIPAYH5:ALIPAY;
         showDialog();
         Log.d(TAG, "price==" + price+"discountValue=="+discountValue);
-        double money = Double.valueOf(df.format(Float.parseFloat(price)-discountValue) + "");
-        if (money >= 1) {
-            String s = money + "";
-        } else {
-            String s = "0" + df.format(Float.parseFloat(price)-discountValue);
-        }
         Log.w("TYYSDK", "payway : " + payWay);
         NetHandler.Alipay(activity, mParam.roleid, mParam.money, price, mParam.productname, mParam.productdesc,
                 mParam.remark, mParam.serverid, mParam.attach, payWay, coupon_id,
@@ -950,7 +934,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                 try {
                                     Log.w("TYYSDK", "startActivity : " + result);
                                     getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) result)));
-                                    EventBus.getDefault().post(new FinishSDkEvent());
+                                    EventBus.getDefault().post(new FinishSDKEvent());
                                 } catch (Exception e) {
                                     AppUtils.onPayReqFail(getActivity(), "支付失败", mParam.money);
                                 }
@@ -968,7 +952,7 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                                     Log.w("TYYSDK", " zfb pay success");
                                 }
                             }, 10000);
-                            EventBus.getDefault().post(new FinishSDkEvent());
+                            EventBus.getDefault().post(new FinishSDKEvent());
                         }
                     }
 
@@ -976,9 +960,8 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
                     public <T> void onInitFail(T result) {
                         if (null != result) {
                             ErrorMsg msg = (ErrorMsg) result;
-                            String mmsg = msg.msg;
-                            show(mmsg);
-                            AppUtils.onPayReqFail(getActivity(), mmsg, mParam.money);
+                            show(msg.msg);
+                            AppUtils.onPayReqFail(getActivity(), msg.msg, mParam.money);
                         } else {
                             AppUtils.onPayReqFail(getActivity(), null, mParam.money);
                         }
@@ -987,27 +970,24 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
     }
 
 
-    private void AlipayH5() {
-    }
-
-    private AlertDialog show;
+    private AlertDialog payingDialog;
 
     public AlertDialog showDialog() {
-        if (show != null && show.isShowing()) {
-            show.dismiss();
+        if (payingDialog != null && payingDialog.isShowing()) {
+            payingDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("支付中...");
-        show = builder.show();
+        payingDialog = builder.show();
 
-        return show;
+        return payingDialog;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (show != null) {
-            show.dismiss();
+        if (payingDialog != null) {
+            payingDialog.dismiss();
         }
     }
 

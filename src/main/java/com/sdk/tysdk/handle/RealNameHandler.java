@@ -28,9 +28,9 @@ import org.json.JSONObject;
 public class RealNameHandler {
 
     private EditText         etRealNameUserName;
-    private EditText         etRrealNameNumber;
+    private EditText         etRealNameNumber;
     private String           realType = "1";
-    private CommonDialog     mShowCertificatesList;
+    private CommonDialog     mCertificatesDialog;
     private RealNameCallBack realNameCallBack;
     private Activity         activity;
     private String           token;
@@ -46,7 +46,7 @@ public class RealNameHandler {
     private void initView(View view) {
         if (realNameCallBack == null) return;
         etRealNameUserName = view.findViewById(Ry.id.tysdkn_real_name_username_et);
-        etRrealNameNumber = view.findViewById(Ry.id.tysdkn_real_name_number_et);
+        etRealNameNumber = view.findViewById(Ry.id.tysdkn_real_name_number_et);
         TextView tysdkn_real_name_commit_tv = view.findViewById(Ry.id.tysdkn_real_name_commit_tv);
         TextView tysdkn_other_type_id_tv = view.findViewById(Ry.id.tysdkn_other_type_id_tv);
         RelativeLayout tysdkn_certificates_type_rl = view.findViewById(Ry.id.tysdkn_certificates_type_rl);
@@ -97,23 +97,23 @@ public class RealNameHandler {
             return;
         }
         if (realType.equals("1")) {
-            String str = IdCardUtil.validate_effective(etRrealNameNumber.getText().toString());
-            if (str.length() < 15) {
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+            String checked = IdCardUtil.validate_effective(etRealNameNumber.getText().toString());
+            if (checked.length() < 15) {
+                Toast.makeText(activity, checked, Toast.LENGTH_SHORT).show();
             } else {
-                realNameReport(str);
+                realNameReport(checked);
             }
         } else {
-            if (etRrealNameNumber.getText().toString().length() < 7) {
+            if (etRealNameNumber.getText().toString().length() < 7) {
                 Toast.makeText(activity, "请输入正确的证件类型", Toast.LENGTH_SHORT).show();
             } else {
-                realNameReport(etRrealNameNumber.getText().toString());
+                realNameReport(etRealNameNumber.getText().toString());
             }
         }
     }
 
-    private void realNameReport(String str) {
-        NetHandler.realNameReport(token, realType, str, etRealNameUserName.getText().toString(), new NetCallBack() {
+    private void realNameReport(String idNumber) {
+        NetHandler.realNameReport(token, realType, idNumber, etRealNameUserName.getText().toString(), new NetCallBack() {
             @Override
             public <T> void onInitSuccess(T bean) {
                 try {
@@ -139,7 +139,7 @@ public class RealNameHandler {
     private void switchType() {
         if (TYAppService.sNewInitSdkBean.real_types.size() <= 0) return;
         CertificatesListAdapter adapter = new CertificatesListAdapter(TYAppService.sNewInitSdkBean.real_types, activity);
-        mShowCertificatesList = Dialogs.showRealNameTypeList(activity, adapter);
+        mCertificatesDialog = Dialogs.showRealNameTypeList(activity, adapter);
         adapter.setOnclick(new CertificatesListAdapter.certificatesTypeOnclick() {
             @Override
             public void onClick(String typeName, String id, int position) {
@@ -147,7 +147,7 @@ public class RealNameHandler {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mShowCertificatesList.dismiss();
+                        mCertificatesDialog.dismiss();
                     }
                 }, 300);
 

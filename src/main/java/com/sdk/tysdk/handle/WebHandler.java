@@ -16,7 +16,7 @@ import com.sdk.tysdk.ui.TYAppService;
 import com.sdk.tysdk.ui.TYWebViewJS;
 import com.sdk.tysdk.utils.AppUtils;
 import com.sdk.tysdk.utils.LG;
-import com.sdk.tysdk.utils.web.ReWebChomeClient;
+import com.sdk.tysdk.utils.web.ReWebChromeClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class WebHandler {
         extraHeaders.put("istest", "0");
         extraHeaders.put("island", (AppUtils.isLand(activity) ? 1 : 0) + "");//1 when in landscape, otherwise 0
 
-        webView.setContext(activity);
+        webView.setActivity(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -86,7 +86,7 @@ public class WebHandler {
 
         webView.addJavascriptInterface(mWebViewJS, "Tyysdkapp");
 
-        webView.setOnTitleGet(new ReWebChomeClient.OnTitleGet() {
+        webView.setOnTitleGet(new ReWebChromeClient.OnTitleGet() {
             @Override
             public void get(String title) {
                 titletv.setText(title + "");

@@ -8,29 +8,29 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import com.sdk.tysdk.utils.web.ReWebChomeClient;
+import com.sdk.tysdk.utils.web.ReWebChromeClient;
 
 /**
  * 顶部带加载进度条的 WebView
  */
 public class ProgressWebView extends WebView {
 
-    private ReWebChomeClient mChromeClient;
+    private ReWebChromeClient mChromeClient;
 
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6, 0, 0));
         addView(progressBar);
-        mChromeClient = new ReWebChomeClient(progressBar);
+        mChromeClient = new ReWebChromeClient(progressBar);
         setWebChromeClient(mChromeClient);
     }
 
-    public void setContext(Activity activity) {
+    public void setActivity(Activity activity) {
         mChromeClient.setActivity(activity);
     }
 
-    public void setOnTitleGet(ReWebChomeClient.OnTitleGet onTitleGet) {
+    public void setOnTitleGet(ReWebChromeClient.OnTitleGet onTitleGet) {
         mChromeClient.setOnTitleGet(onTitleGet);
     }
 }

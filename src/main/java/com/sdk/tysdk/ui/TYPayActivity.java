@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import com.sdk.tysdk.bean.TYPayParam;
-import com.sdk.tysdk.event.FinishSDkEvent;
+import com.sdk.tysdk.event.FinishSDKEvent;
 import com.sdk.tysdk.fragment.GamePayFragment;
 import com.sdk.tysdk.fragment.NewBaseF;
 import com.sdk.tysdk.interfaces.OnFragJumpListener;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 平台支付页面: 承载 GamePayFragment 及其跳转的页面, 收到 FinishSDkEvent 时关闭
+ * 平台支付页面: 承载 GamePayFragment 及其跳转的页面, 收到 FinishSDKEvent 时关闭
  */
 public class TYPayActivity extends FragmentActivity implements OnFragJumpListener {
 
@@ -48,7 +48,7 @@ public class TYPayActivity extends FragmentActivity implements OnFragJumpListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FinishSDkEvent event) {
+    public void onEvent(FinishSDKEvent event) {
         finish();
     }
 

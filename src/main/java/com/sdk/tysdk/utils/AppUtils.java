@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.fentato.sdk.TYRT;
 import com.fentato.sdk.bean.TYRPayBean;
 import com.fentato.sdk.core.TYRSDK;
-import com.sdk.tysdk.event.FinishSDkEvent;
+import com.sdk.tysdk.event.FinishSDKEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class AppUtils {
         TYRPayBean bean = new TYRPayBean();
         bean.setMsg(msg);
         TYRSDK.getInstance().setPayResult(suc, bean);
-        EventBus.getDefault().post(new FinishSDkEvent());
+        EventBus.getDefault().post(new FinishSDKEvent());
     }
 
     public static String getApplicationName(Context context) {
@@ -78,7 +78,7 @@ public class AppUtils {
         return pm.getApplicationLabel(context.getApplicationInfo()).toString();
     }
 
-    public static boolean isWeixinAvailible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         return isInstalled(context, "com.tencent.mm");
     }
 

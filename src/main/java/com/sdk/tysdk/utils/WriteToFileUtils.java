@@ -100,9 +100,9 @@ public class WriteToFileUtils {
 		String path = Environment.getExternalStorageDirectory() + "/tyysdk/userinfo.txt";
 
 		File file = new File(path);
-		String context = "";
+		String content = "";
 		if (file.isDirectory()) {
-			Log.w("TYYSDK", "The File doesn't not exist " + file.getName().toString() + file.getPath().toString());
+			Log.w("TYYSDK", "The File doesn't not exist " + file.getName() + file.getPath());
 		} else if (file.getName().endsWith(".txt")) {
 			String line = "";
 			try {
@@ -112,7 +112,7 @@ public class WriteToFileUtils {
 					BufferedReader buffreader = new BufferedReader(inputreader);
 
 					while ((line = buffreader.readLine()) != null) {
-						context += line + "\n";
+						content += line + "\n";
 					}
 					instream.close();
 				}
@@ -122,7 +122,7 @@ public class WriteToFileUtils {
 				Log.d("TestFile", e.getMessage());
 			}
 		}
-		return context;
+		return content;
 	}
 
 	public static List<UserInfo> getUserInfo() {
@@ -170,12 +170,12 @@ public class WriteToFileUtils {
 	/**
 	 * 写入TXT文本内容
 	 * 
-	 * @param strcontent
+	 * @param content
 	 */
-	private static void writeTxtToFile(String strcontent) {
+	private static void writeTxtToFile(String content) {
 		// 每次写入时，都换行写
 		String strFilePath = Environment.getExternalStorageDirectory() + "/tyysdk/";
-		String strContent = strcontent + "\r\n";
+		String strContent = content + "\r\n";
 		try {
 			FileOutputStream fos = new FileOutputStream(strFilePath + "userinfo.txt");
 

@@ -1,7 +1,7 @@
 package com.sdk.tysdk.net.request;
 
 public interface HTTPRequestHandler {
-    void onSuccess(int state, String s);
+    void onSuccess(int state, String response);
 
-    void onFailure(int status, String s);
+    void onFailure(int status, String response);
 }

@@ -46,10 +46,10 @@ public abstract class HttpRequest {
     protected abstract void parseError();
 
     //获取Url错误
-    protected abstract void getTokenError(OnetError onetError);
+    protected abstract void getDataError(OnetError onetError);
 
     //解析成功
-    protected abstract void getTokenSuccess(String token);
+    protected abstract void getDataSuccess(String json);
 
     //登录过期
     protected abstract void needLoginOverdue(OnetError onetError);
@@ -66,8 +66,8 @@ public abstract class HttpRequest {
     public HTTPRequestHandler mHttpResponseHandler = new HTTPRequestHandler() {
         //params:http请求的成功状态码，服务器返回的数据
         @Override
-        public void onSuccess(int state, String s) {
-            OnetBean onetBean = JsonUtil.parseJsonToBean(s, OnetBean.class);
+        public void onSuccess(int state, String response) {
+            OnetBean onetBean = JsonUtil.parseJsonToBean(response, OnetBean.class);
             if (onetBean == null) {
                 dataNull();
                 TYLog.e("getdataNull->\n");
@@ -75,8 +75,8 @@ public abstract class HttpRequest {
                 OnetResult onetResult = onetBean.getResult();
                 //解密返回的数据
                 try {
-                    String js = AES.decrypt(onetResult.getStringData());
-                    getTokenSuccess(js);
+                    String json = AES.decrypt(onetResult.getStringData());
+                    getDataSuccess(json);
                     TYLog.e("getUrlSuccess->");
                 } catch (AesException e) {
                     parseError();
@@ -86,7 +86,7 @@ public abstract class HttpRequest {
             } else if (onetBean.getResult() == null && onetBean.getError() != null) {
                 //获取失败错误码不是0返回onetError对象
                 OnetError onetError = onetBean.getError();
-                TYLog.e("getUrlfail->\n" + s);
+                TYLog.e("getUrlfail->\n" + response);
                 switch (onetError.getCode()) {
                     case 88888:
                         interfaceOverdue(onetError);
@@ -100,7 +100,7 @@ public abstract class HttpRequest {
                         needBindPhone(onetError);
                         break;
                     default:
-                        getTokenError(onetBean.getError());
+                        getDataError(onetBean.getError());
                         break;
                 }
 
@@ -115,7 +115,7 @@ public abstract class HttpRequest {
 
         //网络请求失败
         @Override
-        public void onFailure(int status, String s) {
+        public void onFailure(int status, String response) {
             int msgId = 100000;
             if (status == 0) {
                 msgId = 100000;

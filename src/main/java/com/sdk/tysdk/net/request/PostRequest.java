@@ -122,13 +122,13 @@ public class PostRequest extends HttpRequest {
     }
 
     @Override
-    protected void getTokenError(OnetError onetError) {
+    protected void getDataError(OnetError onetError) {
         deliver(null, onetError);
     }
 
     @Override
-    protected void getTokenSuccess(String token) {
-        deliver(token, null);
+    protected void getDataSuccess(String json) {
+        deliver(json, null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 /**
  * 更新进度条, 把网页标题交给 OnTitleGet, 网页的 alert 在 activity 上弹出
  */
-public class ReWebChomeClient extends WebChromeClient {
+public class ReWebChromeClient extends WebChromeClient {
 
     public interface OnTitleGet {
         void get(String title);
@@ -22,7 +22,7 @@ public class ReWebChomeClient extends WebChromeClient {
     private OnTitleGet onTitleGet;
     private Activity activity;
 
-    public ReWebChomeClient(ProgressBar progressBar) {
+    public ReWebChromeClient(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 

@@ -1,4 +1,4 @@
 package com.sdk.tysdk.event;
 
-public class FinishSDkEvent {
+public class FinishSDKEvent {
 }
