@@ -19,7 +19,7 @@ public class TRCore {
     // 天宇云渠道应用id
     public static String agent_app_id = "";
     // 天宇云 token
-    public static String relase_token = "";
+    public static String release_token = "";
     // 初始化时服务器给的数据，控制绑定账号功能的显示
     public static int usernameshowtime = 0;
     // 初始化时服务器给的数据，控制绑定手机功能的显示
@@ -32,8 +32,8 @@ public class TRCore {
     public static void clear() {
         // 清除初始化
         isInit = false;
-        // 清除relase_token
-        relase_token = "";
+        // 清除release_token
+        release_token = "";
         // 清除绑定功能显隐标志
         usernameshowtime = 0;
         mobileshowtime = 0;

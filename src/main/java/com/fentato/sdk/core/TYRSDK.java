@@ -663,11 +663,11 @@ public final class TYRSDK implements IActivityListener {
     }
 
     //账号切换( sdk --> 渠道)
-    public void setSwitchAccount(String relase_user_id, String relase_token) {
+    public void setSwitchAccount(String release_user_id, String release_token) {
         // Passes the server-issued id and token to the game as an account switch.
         TYRLoginBean tyrLoginBean = new TYRLoginBean();
-        tyrLoginBean.setsID(relase_user_id);
-        tyrLoginBean.setToken(relase_token);
+        tyrLoginBean.setsID(release_user_id);
+        tyrLoginBean.setToken(release_token);
         if (mTYRSDKListener != null) {
             mTYRSDKListener.onSwitchAccount(tyrLoginBean);
         }
@@ -795,11 +795,11 @@ public final class TYRSDK implements IActivityListener {
 
     /*************************************************************我与分sdk解耦调用********************************************************************************************************************************************************************************************************************************************************************************************************************************************************************************************/
 
-    public void loginchange(String relase_user_id,String relase_token){
+    public void loginchange(String release_user_id,String release_token){
         // Code 2 tells the game the login succeeded, with the server-issued user id and token.
         TYRLoginBean tyrLoginBean = new TYRLoginBean();
-        tyrLoginBean.setsID(relase_user_id);
-        tyrLoginBean.setToken(relase_token);
+        tyrLoginBean.setsID(release_user_id);
+        tyrLoginBean.setToken(release_token);
         Log.w("TYYSDK","mTYRSDKListener : "+mTYRSDKListener);
         if(mTYRSDKListener != null){
             mTYRSDKListener.onLoginChange(2,tyrLoginBean);
@@ -838,19 +838,19 @@ public final class TYRSDK implements IActivityListener {
                 TYRNetHandler.login(mActivity, sID, token, rawJson+"", new NetCB<TYRLoginNetBean>() {
                     @Override
                     public void onSuc(TYRLoginNetBean tyrLoginNetBean) {
-                        String relase_user_id = tyrLoginNetBean.getRelease_user_id();
-                        String relase_token = tyrLoginNetBean.getRelease_token();
+                        String release_user_id = tyrLoginNetBean.getRelease_user_id();
+                        String release_token = tyrLoginNetBean.getRelease_token();
                         TRCore.tianyuyou_token = tyrLoginNetBean.getTianyuyou_token();
                         TRCore.tianyuyou_uid = tyrLoginNetBean.getTianyuyou_uid();
 
-                        TYRL.e("invoke_setLoginResult is onSuc isSwitchAccount->" + isSwitchAccount + " p1_" + relase_user_id);
-                        Log.w("TYYSDK",""+isSwitchAccount + " relase_user_id : "+relase_user_id);
+                        TYRL.e("invoke_setLoginResult is onSuc isSwitchAccount->" + isSwitchAccount + " p1_" + release_user_id);
+                        Log.w("TYYSDK",""+isSwitchAccount + " release_user_id : "+release_user_id);
                         // On success a switch-account login is reported through onSwitchAccount,
                         // and a normal login through onLoginChange(2).
                         if (isSwitchAccount) {
-                            setSwitchAccount(relase_user_id, relase_token);
+                            setSwitchAccount(release_user_id, release_token);
                         } else {
-                            loginchange(relase_user_id,relase_token);
+                            loginchange(release_user_id,release_token);
                         }
                         /**
                          * 登录成功，判断绑定手机和用户名的流程
@@ -859,7 +859,7 @@ public final class TYRSDK implements IActivityListener {
                         String release_username = tyrLoginNetBean.getRelease_username();
 
                         //用户绑定界面
-                        TRCore.relase_token = tyrLoginNetBean.getRelease_token();
+                        TRCore.release_token = tyrLoginNetBean.getRelease_token();
                         int usernameshowtime = TRCore.usernameshowtime;
                         int mobileshowtime = TRCore.mobileshowtime;
 
@@ -872,7 +872,7 @@ public final class TYRSDK implements IActivityListener {
                                 /**
                                  * 延迟弹出账号绑定
                                  */
-                                new Handler(Looper.getMainLooper()).postDelayed(new BindUserR(relase_token,mActivity),usernameshowtime * 1000);
+                                new Handler(Looper.getMainLooper()).postDelayed(new BindUserR(release_token,mActivity),usernameshowtime * 1000);
                             }
                         }else{
                             if(TextUtils.isEmpty(release_mobile) ){
@@ -880,7 +880,7 @@ public final class TYRSDK implements IActivityListener {
                                     /**
                                      * 延迟弹出手机绑定
                                      */
-                                    new Handler(Looper.getMainLooper()).postDelayed(new BindTelR(relase_token,mActivity),mobileshowtime * 1000);
+                                    new Handler(Looper.getMainLooper()).postDelayed(new BindTelR(release_token,mActivity),mobileshowtime * 1000);
                                 }
                             }
                         }
@@ -1246,7 +1246,7 @@ public final class TYRSDK implements IActivityListener {
 
         // This uses the token stored by the last successful login. On success the server's copy of
         // the role data is forwarded to the channel submit callback.
-        TYRNetHandler.uploadUserInfo(TRCore.relase_token,
+        TYRNetHandler.uploadUserInfo(TRCore.release_token,
                 roleid,
                 rolename,
                 rolelevel,

@@ -25,7 +25,7 @@ public class NetCore {
     /**
      * Writes the common parameters into the caller's map and returns that same map. A caller's
      * existing key with the same name is overwritten. For example, a release_token "" put by the
-     * caller becomes TRCore.relase_token when that is non-empty.
+     * caller becomes TRCore.release_token when that is non-empty.
      */
     private static HashMap<String, String> putCommonParams(final HashMap<String, String> map, String agent_id) {
         String agent_app_id = TRCore.agent_app_id;
@@ -47,7 +47,7 @@ public class NetCore {
             map.put("agent_id", agentId + "");
         }
         // 现在所属的releasetoken
-        String release_token = TRCore.relase_token;
+        String release_token = TRCore.release_token;
         if (!TextUtils.isEmpty(release_token)) {
             map.put("release_token", release_token + "");
         }

@@ -110,7 +110,7 @@ public class TYRNetHandler extends TYRURL {
                 if (tyrLoginNetBean != null) {
                     // Stored before cb runs. Every later NetCore request carries it as
                     // release_token, and omits that key while it is empty.
-                    TRCore.relase_token = tyrLoginNetBean.getRelease_token();
+                    TRCore.release_token = tyrLoginNetBean.getRelease_token();
                 }
 
                 if (cb != null) {
@@ -174,7 +174,7 @@ public class TYRNetHandler extends TYRURL {
      */
     public static void uploadchatcontent(String role_id, String role_name, String typename, String content) {
         HashMap<String, String> map = new HashMap<>();
-        // Placeholder only. NetCore replaces it with TRCore.relase_token when that is non-empty;
+        // Placeholder only. NetCore replaces it with TRCore.release_token when that is non-empty;
         // otherwise "" is sent.
         map.put("release_token", "");
         // roleid 角色id
@@ -316,7 +316,7 @@ public class TYRNetHandler extends TYRURL {
      */
     public static void uploadUserInfo(String release_token, String roleid, String rolename, String rolelevel, String zoneid, String zonename, String balance, String vip, String partyname, String attach, UserUploadType userUploadType, String roleCreateTime, String roleLevelUpTime, final NetCB<TYRUploadInfo> cb) {
         HashMap<String, String> map = new HashMap<>();
-        // Replaced by TRCore.relase_token in NetCore when that is non-empty.
+        // Replaced by TRCore.release_token in NetCore when that is non-empty.
         map.put("release_token", release_token + "");
         // roleid 角色id
         map.put("roleid", roleid + "");

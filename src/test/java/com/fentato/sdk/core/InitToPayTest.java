@@ -14,7 +14,7 @@ public class InitToPayTest extends SdkTestBase {
         login();
         String login = events.get(1);
         assertTrue(login, login.startsWith("onLoginChange(2, r"));
-        assertEquals(TRCore.relase_token, login.split(" ")[2]);
+        assertEquals(TRCore.release_token, login.split(" ")[2]);
 
         TYRSDK.getInstance().reportedRoleInfo(role("7", "Hero", "3", "1", "S1"));
         waitFor(() -> out.toString().contains("role report reached the channel"));

@@ -120,7 +120,7 @@ public class LifecycleTest extends SdkTestBase {
     public void exitDialogConfirmClearsAndFinishesCancelKeeps() {
         Activity a = activity();
         TRCore.isInit = true;
-        TRCore.relase_token = "rt";
+        TRCore.release_token = "rt";
         TRCore.usernameshowtime = 3;
         TYRSDK.CommonExitDialog(a);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -136,7 +136,7 @@ public class LifecycleTest extends SdkTestBase {
         idle(0);
         assertTrue(a.isFinishing());
         assertFalse(TRCore.isInit);
-        assertEquals("", TRCore.relase_token);
+        assertEquals("", TRCore.release_token);
         assertEquals(0, TRCore.usernameshowtime);
     }
 
@@ -147,10 +147,10 @@ public class LifecycleTest extends SdkTestBase {
         sdk.TYRInitLis(listener);
         sdk.setIActivityListener(channel());
         TRCore.isInit = true;
-        TRCore.relase_token = "rt";
+        TRCore.release_token = "rt";
         sdk.setLogout();
         assertFalse(TRCore.isInit);
-        assertEquals("", TRCore.relase_token);
+        assertEquals("", TRCore.release_token);
         sdk.setSubSDKLogout();
         sdk.setGameLogOut(new TYRABean());
         assertEquals(Arrays.asList("onLogout()", "onSwitchAccount(null)"), events);

@@ -108,7 +108,7 @@ public class LoginTest extends SdkTestBase {
         TYRSDK.getInstance().setLoginResult(true, true, channelUser("c2", "t2"));
         waitForEvent("onSwitchAccount");
         assertEquals("onSwitchAccount(rc2 rt-t2)", events.get(3));
-        assertEquals("rt-t2", TRCore.relase_token);
+        assertEquals("rt-t2", TRCore.release_token);
     }
 
     private AlertDialog bindDialogAfter(int seconds) {
@@ -137,7 +137,7 @@ public class LoginTest extends SdkTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = server.lastRequest("/r/binduser");
-        assertEquals(TRCore.relase_token, sent.get("release_token"));
+        assertEquals(TRCore.release_token, sent.get("release_token"));
         assertEquals("alice", sent.get("username"));
         assertEquals("secret", sent.get("password"));
         assertFalse(dialog.isShowing());
@@ -152,13 +152,13 @@ public class LoginTest extends SdkTestBase {
         ((LinearLayout) shadowOf(dialog).getView()).getChildAt(1).performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000000", server.lastRequest("/r/sendcode").get("mobile"));
-        assertEquals(TRCore.relase_token, server.lastRequest("/r/sendcode").get("release_token"));
+        assertEquals(TRCore.release_token, server.lastRequest("/r/sendcode").get("release_token"));
         field(dialog, 2, "1234");
         field(dialog, 3, "secret");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && !dialog.isShowing());
         Map<String, String> sent = server.lastRequest("/r/bindphone");
-        assertEquals("13800000000 1234 secret " + TRCore.relase_token,
+        assertEquals("13800000000 1234 secret " + TRCore.release_token,
                 sent.get("mobile") + " " + sent.get("code") + " " + sent.get("password") + " " + sent.get("release_token"));
     }
 

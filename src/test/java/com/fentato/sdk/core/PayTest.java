@@ -58,7 +58,7 @@ public class PayTest extends SdkTestBase {
         waitForEvent("onPayResult(");
         assertEquals("onPayResult(4, channel paid Rcp1)", events.get(events.size() - 1));
         Map<String, String> sent = server.lastRequest("/r/order");
-        assertEquals("7 cp1 6.0 gems extra agent 1001 " + TRCore.relase_token,
+        assertEquals("7 cp1 6.0 gems extra agent 1001 " + TRCore.release_token,
                 String.join(" ", sent.get("roleid"), sent.get("cporder_sn"), sent.get("amount"), sent.get("product_name"),
                         sent.get("attach"), sent.get("paytype"), sent.get("agent_id"), sent.get("release_token")));
         assertTrue(out.toString(), out.toString().contains("channel pay: order Rcp1, amount 6.0, agent_orderinfo "

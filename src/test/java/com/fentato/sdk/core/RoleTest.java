@@ -34,7 +34,7 @@ public class RoleTest extends SdkTestBase {
         Map<String, String> sent = new TreeMap<>(server.lastRequest("/r/role"));
         sent.keySet().retainAll(Arrays.asList("roleid", "rolename", "rolelevel", "zoneid", "zonename", "balance",
                 "vip", "partyname", "userinfotype", "rolectime", "roleloveluptime", "attach", "release_token"));
-        assertEquals("{attach=x, balance=100, partyname=Guild, release_token=" + TRCore.relase_token
+        assertEquals("{attach=x, balance=100, partyname=Guild, release_token=" + TRCore.release_token
                 + ", rolectime=1700000000, roleid=7, rolelevel=30, roleloveluptime=1700000100, rolename=Abc,"
                 + " userinfotype=UPGRADE, vip=5, zoneid=2, zonename=S2}", sent.toString());
         assertTrue(out.toString().contains("role report reached the channel: TYRUploadInfo{roleid='7', rolename='Abc',"
@@ -71,7 +71,7 @@ public class RoleTest extends SdkTestBase {
         TYRSDK.getInstance().uploadChatInfo("7", null, "world", "hi");
         waitFor(() -> ShadowLog.getLogsForTag("上传聊天信息").size() > 0);
         Map<String, String> sent = server.lastRequest("/r/chat");
-        assertEquals("7 null world hi " + TRCore.relase_token, sent.get("roleid") + " " + sent.get("rolename") + " "
+        assertEquals("7 null world hi " + TRCore.release_token, sent.get("roleid") + " " + sent.get("rolename") + " "
                 + sent.get("typename") + " " + sent.get("content") + " " + sent.get("release_token"));
         assertEquals("信息上传成功 1", ShadowLog.getLogsForTag("上传聊天信息").get(0).msg);
     }
