@@ -464,8 +464,8 @@ public class GamePayFragment extends NewBaseF implements PayListAdapter.IPayType
         if (payType != 3) {
             if (TYAppService.rate > 0 && TYAppService.rate * 10 < 10) {
                 BigDecimal bg = new BigDecimal(TYAppService.rate * 10);
-                double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                mCurrentZK.setText(String.valueOf(f1) + "折");
+                double discount = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                mCurrentZK.setText(String.valueOf(discount) + "折");
                 tysdkn_layout_game_pay_zk.setVisibility(View.VISIBLE);
             }
             if (tyGameRateData != null && tyGameRateData.getBonus_points() > 0) {//有积分收益时显示积分
